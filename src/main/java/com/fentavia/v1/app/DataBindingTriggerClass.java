@@ -1,0 +1,4 @@
+package com.fentavia.v1.app;
+
+public class DataBindingTriggerClass {
+}

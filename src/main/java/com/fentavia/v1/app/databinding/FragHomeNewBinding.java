@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseViewModel;
 import com.fentavia.v1.app.base.widget.LockableNestedScrollView;

@@ -80,7 +80,7 @@ public class FragHomeNewBindingImpl extends FragHomeNewBinding  {
             , (com.youth.banner.Banner) bindings[2]
             , (com.youth.banner.indicator.CircleIndicator) bindings[5]
             , (com.fentavia.v1.app.base.widget.LockableNestedScrollView) bindings[1]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]
             , (androidx.viewpager2.widget.ViewPager2) bindings[4]
             , (android.view.View) bindings[25]
             , (android.view.View) bindings[28]

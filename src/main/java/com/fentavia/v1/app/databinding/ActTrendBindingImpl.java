@@ -1,0 +1,166 @@
+package com.fentavia.v1.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.fentavia.v1.app.R;
+import com.fentavia.v1.app.base.common.ToolbarViewModel;
+
+/**
+ * act_trend has no expressions of its own: its view model goes to the included layout_toolbar,
+ * which shows the title and the right-hand button.
+ */
+public class ActTrendBindingImpl extends ActTrendBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root, slot 1 the included layout_toolbar, then one slot per id.
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar"},
+            new int[] {1},
+            new int[] {R.layout.layout_toolbar});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.contentView, 2);
+        sViewsWithIds.put(R.id.titleTv, 3);
+        sViewsWithIds.put(R.id.firstTitleTv, 4);
+        sViewsWithIds.put(R.id.firstRg, 5);
+        sViewsWithIds.put(R.id.firstDayRb, 6);
+        sViewsWithIds.put(R.id.firstWeekRb, 7);
+        sViewsWithIds.put(R.id.firstMouthRb, 8);
+        sViewsWithIds.put(R.id.firstNumTv, 9);
+        sViewsWithIds.put(R.id.chart1, 10);
+        sViewsWithIds.put(R.id.firstUnitTv, 11);
+        sViewsWithIds.put(R.id.view2, 12);
+        sViewsWithIds.put(R.id.secondTitleTv, 13);
+        sViewsWithIds.put(R.id.secondRg, 14);
+        sViewsWithIds.put(R.id.secondDayRb, 15);
+        sViewsWithIds.put(R.id.secondWeekRb, 16);
+        sViewsWithIds.put(R.id.secondMonthRb, 17);
+        sViewsWithIds.put(R.id.secondNumTv, 18);
+        sViewsWithIds.put(R.id.chart2, 19);
+        sViewsWithIds.put(R.id.secondUnitTv, 20);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final com.fentavia.v1.app.databinding.LayoutToolbarBinding mboundView01;
+
+    public ActTrendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    }
+    private ActTrendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.github.mikephil.charting.charts.LineChart) bindings[10]
+            , (com.github.mikephil.charting.charts.LineChart) bindings[19]
+            , (androidx.core.widget.NestedScrollView) bindings[2]
+            , (android.widget.RadioButton) bindings[6]
+            , (android.widget.RadioButton) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.RadioGroup) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.RadioButton) bindings[7]
+            , (android.widget.RadioButton) bindings[15]
+            , (android.widget.RadioButton) bindings[17]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.RadioGroup) bindings[14]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[20]
+            , (android.widget.RadioButton) bindings[16]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[12]
+            );
+        this.mboundView01 = (com.fentavia.v1.app.databinding.LayoutToolbarBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        mboundView01.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mboundView01.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 2: viewModel variable id
+        if (2 == variableId) {
+            setViewModel((ToolbarViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable ToolbarViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView01.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ToolbarViewModel viewModel = mViewModel;
+        // The view model (0x1) or invalidate-all (0x2) pushes the model into the toolbar.
+        if ((dirtyFlags & 0x3L) != 0) {
+            mboundView01.setToolbarViewModel(viewModel);
+        }
+        executeBindingsOn(mboundView01);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,90 @@
+package com.fentavia.v1.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.fentavia.v1.app.base.common.AppManager;
+import com.fentavia.v1.app.base.http.NetworkApi;
+import com.fentavia.v1.app.base.utils.SaveUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job tests run the app's screens against the stand-in backend of stubs/server, started here on a
+ * free port with fresh data for every test; the saved "host" points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static Class<?> server;
+
+    protected int port;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            // The system class loader keeps the server out of Robolectric's sandbox.
+            server = ClassLoader.getSystemClassLoader().loadClass("stub.server.StubServer");
+        }
+        port = (int) server.getMethod("start", int.class).invoke(null, 0);
+        NetworkApi.getInstance().clearOkHttpClient();
+        SaveUtils.put("host", host());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        AppManager.getAppManager().finishAllActivity();
+        server.getMethod("stop").invoke(null);
+    }
+
+    protected String host() {
+        return "http://127.0.0.1:" + port + "/";
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the next screen the app starts and returns its intent. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts the screen an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

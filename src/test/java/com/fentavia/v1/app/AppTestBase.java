@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import com.fentavia.v1.app.base.common.AppManager;
 import com.fentavia.v1.app.base.http.NetworkApi;
+import com.fentavia.v1.app.base.http.errorhandler.ExceptionHandle;
+import com.fentavia.v1.app.base.http.observer.BaseObserver;
 import com.fentavia.v1.app.base.utils.SaveUtils;
+import com.fentavia.v1.app.entity.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +89,24 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Logs in through the app's own request and saves the token and account as LoginActivity does. */
+    protected static void loginAs(String phone, String password) {
+        UserInfo[] user = new UserInfo[1];
+        NetworkApi.login(phone, password).compose(NetworkApi.getInstance().applySchedulers(new BaseObserver<UserInfo>() {
+            @Override
+            public void onResult(UserInfo userInfo, String... msg) {
+                user[0] = userInfo;
+            }
+
+            @Override
+            public void handlerError(ExceptionHandle.ResponeThrowable e) {
+                throw new AssertionError(e.message);
+            }
+        }));
+        waitUntil(() -> user[0] != null);
+        SaveUtils.put("webToken", user[0].getWebToken());
+        SaveUtils.putObj("accountInfo", user[0].getAccountVO());
     }
 }

@@ -390,7 +390,8 @@ public class FilterPopupWindow extends PopupWindow {
                 } else if (type == 4) {
                     pocketId = pocketEntities.get(options1).getId();
                     bubbleTv.setText(pocketEntities.get(options1).getName());
-                    // A new pocket clears the valve but does not reload the valve list.
+                    // A new pocket clears the valve and its list, so the valve picker loads this pocket's valves.
+                    valueEntities = null;
                     valueId = null;
                     valueTv.setText("");
                 } else if (type == 5) {

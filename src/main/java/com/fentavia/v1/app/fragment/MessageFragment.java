@@ -182,7 +182,7 @@ public class MessageFragment extends BaseFragment<FragMessageBinding, ToolbarVie
                         viewDataBinding.mSmartRefreshLayout.finishRefresh(); //先结束
                         viewDataBinding.mSmartRefreshLayout.finishLoadMore();
                         if (messageList == null || messageList.getRows().isEmpty()) {
-                            showEmpty();
+                            if (pageNum == 1) showEmpty(); //加载更多为空时保留已有列表
                             return;
                         }
                         showContent();

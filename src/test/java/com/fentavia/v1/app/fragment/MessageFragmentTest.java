@@ -225,6 +225,12 @@ public class MessageFragmentTest extends AppTestBase {
         assertEquals("2#布袋除尘器", text(panel, R.id.dirtCatcherTv));
         assertEquals("1#气包", text(panel, R.id.bubbleTv));
         panel.findViewById(R.id.bubbleTv).performClick();
+        pick(1);
+        assertEquals("", text(panel, R.id.valueTv));
+        panel.findViewById(R.id.valueTv).performClick();
+        pick(0);
+        assertEquals("2-1#阀", text(panel, R.id.valueTv));
+        panel.findViewById(R.id.bubbleTv).performClick();
         pick(0);
         assertEquals("", text(panel, R.id.valueTv));
         panel.findViewById(R.id.errorTypeTv).performClick();

@@ -603,7 +603,7 @@ final class Store {
 
     // ---- 设备上报（stub/reading） ----
 
-    /** 把一帧 WebSocketEntity 的值存到设备上，补齐缺的 lastDataTime / pocketId / squirtCount，返回设备所在的除尘器 */
+    /** 把一帧 WebSocketEntity 的值存到设备上，补齐缺的 lastDataTime / pocketId / squirtCount / targetUnit，返回设备所在的除尘器 */
     Device reading(JsonObject f) {
         Device d = devices.get(str(f, "deviceId"));
         if (d == null) throw new Fail("404", "数据不存在");
@@ -633,6 +633,7 @@ final class Store {
                 for (Device td : targets)
                     for (Det det : td.dets)
                         if (det.target.id.equals(str(v, "targetId"))) {
+                            if (empty(str(v, "targetUnit"))) v.addProperty("targetUnit", det.target.unit);
                             det.hist.add(new double[]{t, value});
                             det.hist.sort(Comparator.comparingDouble(p -> p[0]));
                         }

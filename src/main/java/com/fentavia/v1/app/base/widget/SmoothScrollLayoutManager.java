@@ -18,6 +18,9 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
 
     public SmoothScrollLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
+        // 列表在 NestedScrollView 里高度为 wrap_content：数据一到就 smoothScrollToPosition 时，首次布局前
+        // 滚动按高度 0 量过 item，缓存会让之后的测量沿用 0（没有图片加载来触发重新测量时整排不可见）
+        setMeasurementCacheEnabled(false);
     }
 
     @Override

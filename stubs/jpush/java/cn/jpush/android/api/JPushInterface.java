@@ -81,8 +81,4 @@ public class JPushInterface {
     public static synchronized Set<String> getCurrentTags() {
         return Collections.unmodifiableSet(new LinkedHashSet<>(tags));
     }
-
-    public static synchronized BasicPushNotificationBuilder getPushNotificationBuilder(Integer id) {
-        return builders.get(id);
-    }
 }

@@ -58,10 +58,6 @@ public class LoadLayout extends FrameLayout {
         currentCallback = status;
     }
 
-    public Class<? extends Callback> getCurrentCallback() {
-        return currentCallback;
-    }
-
     /**
      * 通过 Transport 修改某个状态页的内容（如提示文字）
      */

@@ -31,10 +31,6 @@ public class LoadService<T> {
         loadLayout.showCallback(convertor.map(status));
     }
 
-    public LoadLayout getLoadLayout() {
-        return loadLayout;
-    }
-
     public LoadService<T> setCallBack(Class<? extends Callback> callback, Transport transport) {
         loadLayout.setCallBack(callback, transport);
         return this;

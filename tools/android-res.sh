@@ -8,7 +8,9 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
-if [ ! -f $T/aar-x/.done ]; then
+# Unpacked once per set of AARs (a changed dependency list unpacks them again).
+AARS=$(ls $T/aars/all)
+if [ "$(cat $T/aar-x/.done 2>/dev/null)" != "$AARS" ]; then
     rm -rf $T/aar-x && mkdir -p $T/aar-x
     for aar in $T/aars/all/*.aar; do
         name=$(basename "$aar" .aar)
@@ -27,7 +29,7 @@ if [ ! -f $T/aar-x/.done ]; then
             -e '/<declare-styleable/,/<\/declare-styleable>/ s#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
         find "$res" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
     done
-    touch $T/aar-x/.done
+    echo "$AARS" > $T/aar-x/.done
 fi
 
 args=()

@@ -1,6 +1,5 @@
 package com.fentavia.v1.app.activity;
 
-import static com.fentavia.v1.app.fragment.MonitorFragmentTest.await;
 import static com.fentavia.v1.app.fragment.MonitorFragmentTest.openTab;
 import static com.fentavia.v1.app.fragment.MonitorFragmentTest.row;
 import static com.fentavia.v1.app.fragment.MonitorFragmentTest.text;

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -32,10 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -57,14 +54,6 @@ public class MessageFragmentTest extends AppTestBase {
         list = tab.findViewById(R.id.mRecyclerView);
         refresh = tab.findViewById(R.id.mSmartRefreshLayout);
         await(() -> rows() == 10);
-    }
-
-    /** Like waitUntil, but lets the clock run too, so layout passes and animations happen. */
-    private static void await(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 
     /** A pull down (refresh) or up (load more), as far as the reply. */

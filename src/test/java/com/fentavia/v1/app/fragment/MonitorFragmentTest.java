@@ -65,14 +65,6 @@ public class MonitorFragmentTest extends AppTestBase {
         return main;
     }
 
-    /** Like waitUntil, but lets the clock run too, so layout passes and delayed posts happen. */
-    public static void await(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** The shown row at a position of a list (in an activity's or a view's tree), or null. */
     public static View row(Object in, int list, int position) {
         View parent = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;

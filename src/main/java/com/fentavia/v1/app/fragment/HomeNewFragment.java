@@ -1054,6 +1054,22 @@ public class HomeNewFragment
      * 收尘器运行模块
      */
     private void catcherSocketChange(WebSocketEntity webSocketEntity) {
-
+        if (pagerAdapter != null && pagerAdapter.getDataSource() != null && !pagerAdapter.getDataSource().isEmpty()) {
+            for (int i = 0; i < pagerAdapter.getDataSource().size(); i++) {
+                ArrayList<DetectionEntity> listData = pagerAdapter.getDataSource().get(i).getDetectionDataList();
+                for (int j = 0; j < listData.size(); j++) {
+                    // Catcher messages are matched by device id, then by target id.
+                    if (listData.get(j).getDeviceId().equals(webSocketEntity.getDeviceId())) {
+                        for (int k = 0; k < webSocketEntity.getDeviceValue().size(); k++) {
+                            if (listData.get(j).getDetectionTargetId().equals(webSocketEntity.getDeviceValue().get(k).getTargetId())) {
+                                listData.get(j).setDetectionValue(webSocketEntity.getDeviceValue().get(k).getValue());
+                                listData.get(j).setDetectionUnit(webSocketEntity.getDeviceValue().get(k).getTargetUnit());
+                            }
+                        }
+                    }
+                }
+            }
+            pagerAdapter.notifyDataSetChanged();
+        }
     }
 }

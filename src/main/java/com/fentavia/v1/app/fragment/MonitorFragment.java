@@ -1005,8 +1005,6 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
 
                 for(int i = 0 ;i<detectionAdapter.getDataSource().size();i++){
 
-                    // Only the first detection entry with the message's device id is updated and
-                    // redrawn.
                     if(detectionAdapter.getDataSource().get(i).getDeviceId().equals(info.getDeviceId())){
                         for(int j = 0 ;j<info.getDeviceValue().size();j++){
                             if(info.getDeviceValue().get(j).getTargetId().equals(detectionAdapter.getDataSource().get(i).getDetectionTargetId())){
@@ -1015,7 +1013,6 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
                             }
                         }
                         detectionAdapter.notifyItemChanged(i);
-                        return;
                     }
                 }
             }

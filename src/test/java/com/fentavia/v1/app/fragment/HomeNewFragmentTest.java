@@ -346,19 +346,25 @@ public class HomeNewFragmentTest extends AppTestBase {
     @Test
     public void pullToRefreshReloads() {
         MainActivity main = openHome(false);
-        // The home tab ignores catcher readings on its socket: only a reload shows this one.
+        // A hidden home tab gets no readings: only a reload shows this one.
+        main.findViewById(R.id.messageTab).performClick();
+        waitUntil(() -> !main.findViewById(R.id.airBagRv).isShown());
         post("{\"deviceType\":\"catcher\",\"deviceId\":\"c1\",\"deviceValue\":[{\"targetId\":\"k1\",\"value\":\"1234\"}]}");
+        main.findViewById(R.id.homeTab).performClick();
         SmartRefreshLayout refresh = pullDown(main);
         waitUntil(() -> shows(pages(main).getChildAt(0).findViewById(R.id.firstTv), "进出口压差1234Pa"));
         waitUntil(() -> refresh.getState() == RefreshState.None);
     }
 
-    /** J25: readings change pocket and valve rows; a valve of another pocket selects it; a hidden tab gets none. */
+    /** J25: readings change the catcher card, pocket and valve rows; a valve of another pocket selects it; a hidden tab gets none. */
     @Test
     public void liveReadingsUpdateRows() {
         MainActivity main = openHome(false);
         RecyclerView pockets = main.findViewById(R.id.airBagRv);
         RecyclerView valves = main.findViewById(R.id.valueRv);
+        postUntil("{\"deviceType\":\"catcher\",\"deviceId\":\"c1\",\"deviceValue\":[{\"targetId\":\"k1\",\"value\":\"555\"},{\"targetId\":\"k2\",\"value\":\"66.6\"}]}",
+                () -> shows(pages(main).getChildAt(0).findViewById(R.id.firstTv), "进出口压差555Pa")
+                        && shows(pages(main).getChildAt(0).findViewById(R.id.secondTv), "出口温度66.6℃"));
         postUntil(pocketReading("c1-p1", "9.99", "#FF0000"), () -> row(pockets, 0).contains(" 9.99kPa "));
         assertEquals(RED, dotColor(pockets, 0));
         postUntil(valveReading("c1-p1-v2", "210"), () -> row(valves, 1).matches("FM01-2 \\S+ 210 \\d+"));

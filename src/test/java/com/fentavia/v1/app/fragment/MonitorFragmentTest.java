@@ -261,8 +261,9 @@ public class MonitorFragmentTest extends AppTestBase {
     @Test
     public void liveReadingsChangeTheRows() throws Exception {
         main = openTab(ONE, ONE_PWD);
-        postUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'999'}]}",
+        postUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'999'},{'targetId':'k2','value':'66.6'}]}",
                 () -> "999Pa".equals(text(row(R.id.dirtCatcherRv, 0), R.id.valueTv)));
+        await(() -> "66.6℃".equals(text(row(R.id.dirtCatcherRv, 1), R.id.valueTv)));
 
         post("{'deviceType':'pocket','deviceId':'c1-p2','deviceValue':[{'targetId':'k4','value':'9.99'}],"
                 + "'abnormalityLevels':[{'name':'报警','num':2,'colorValue':'#FF0000'}]}");

@@ -1,21 +1,16 @@
 // Stand-in for the JPush Android SDK (cn.jpush.android.api.JPushInterface), which no registry serves.
-// It only keeps what the app tells it (alias, tags, notification builders) and sends nothing.
+// It only keeps the alias the app sets, and sends nothing.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Set;
 
 public class JPushInterface {
 
     private static String alias;
-    private static final Set<String> tags = new LinkedHashSet<>();
-    private static final Map<Integer, BasicPushNotificationBuilder> builders = new HashMap<>();
 
     public static void setDebugMode(boolean debug) {
     }
@@ -23,8 +18,7 @@ public class JPushInterface {
     public static void init(Context context) {
     }
 
-    public static synchronized void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
-        builders.put(id, builder);
+    public static void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
     }
 
     public static synchronized void setAlias(Context context, int sequence, String alias) {
@@ -39,24 +33,18 @@ public class JPushInterface {
     public static void getAlias(Context context, int sequence) {
     }
 
-    public static synchronized void setTags(Context context, int sequence, Set<String> newTags) {
-        tags.clear();
-        tags.addAll(newTags);
+    public static void setTags(Context context, int sequence, Set<String> newTags) {
     }
 
-    public static synchronized void addTags(Context context, int sequence, Set<String> newTags) {
-        tags.addAll(newTags);
+    public static void addTags(Context context, int sequence, Set<String> newTags) {
     }
 
-    public static synchronized void deleteTags(Context context, int sequence, Set<String> oldTags) {
-        tags.removeAll(oldTags);
+    public static void deleteTags(Context context, int sequence, Set<String> oldTags) {
     }
 
-    public static synchronized void cleanTags(Context context, int sequence) {
-        tags.clear();
+    public static void cleanTags(Context context, int sequence) {
     }
 
-    /** Like getAlias: read the tags with getCurrentTags(). */
     public static void getAllTags(Context context, int sequence) {
     }
 
@@ -76,9 +64,5 @@ public class JPushInterface {
     // Stub-only getters for tests.
     public static synchronized String getCurrentAlias() {
         return alias;
-    }
-
-    public static synchronized Set<String> getCurrentTags() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(tags));
     }
 }

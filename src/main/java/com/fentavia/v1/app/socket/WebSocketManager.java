@@ -4,10 +4,8 @@ import android.util.Log;
 
 import com.fentavia.v1.app.XCApplication;
 import com.fentavia.v1.app.base.http.NetworkApi;
-import com.fentavia.v1.app.base.utils.SaveUtils;
 import com.fentavia.v1.app.base.utils.StringUtils;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -22,7 +20,6 @@ public class WebSocketManager {
     private static final String TAG = "WebSocketManager";
     private static volatile WebSocketManager instance;
 
-    private final OkHttpClient client = new OkHttpClient();
     private IReceiveMessage receiver;
     private WebSocket webSocket;
 
@@ -52,18 +49,9 @@ public class WebSocketManager {
         if (StringUtils.isEmpty(catcherId)) {
             return;
         }
-        String host = SaveUtils.getString("host");
-        if (StringUtils.isEmpty(host)) {
-            host = NetworkApi.getInstance().getFormal();
-        }
-        String url = host.replaceFirst("^http", "ws") + "websocket/" + catcherId;
-        Request.Builder builder = new Request.Builder().url(url);
-        String token = SaveUtils.getString("webToken");
-        if (!StringUtils.isEmpty(token)) {
-            builder.header("webToken", token);
-        }
+        String url = NetworkApi.getInstance().baseUrl().replaceFirst("^http", "ws") + "websocket/" + catcherId;
         Log.d(TAG, "connect " + url);
-        webSocket = client.newWebSocket(builder.build(), new Listener());
+        webSocket = NetworkApi.getInstance().getOkHttpClient().newWebSocket(new Request.Builder().url(url).build(), new Listener());
     }
 
     public synchronized void close() {

@@ -27,16 +27,8 @@ public class DataEntity {
         this.unit = unit;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getDetectionTime() {
-        return detectionTime;
     }
 
     public void setDetectionTime(String detectionTime) {

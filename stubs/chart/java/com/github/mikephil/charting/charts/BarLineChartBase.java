@@ -35,10 +35,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private float mXMin;
     private float mXMax;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -45,10 +45,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private float mDownX;
     private float mDownY;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

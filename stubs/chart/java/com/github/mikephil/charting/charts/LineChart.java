@@ -18,10 +18,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
  */
 public class LineChart extends BarLineChartBase<LineData> implements LineDataProvider {
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

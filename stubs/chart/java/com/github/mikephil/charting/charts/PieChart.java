@@ -24,10 +24,6 @@ public class PieChart extends Chart<PieData> {
     private boolean mRotationEnabled = true;
     private final RectF mCircle = new RectF();
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,8 +18,6 @@ import com.fentavia.v1.app.base.loadsir.callback.LoadingCallback;
 import com.fentavia.v1.app.base.loadsir.core.LoadService;
 import com.fentavia.v1.app.base.loadsir.core.LoadSir;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -29,7 +27,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     protected V viewDataBinding;
     protected VM viewModel;
-    private LoadService<?> loadService;
+    private LoadService loadService;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,7 +36,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         initParam();
         viewDataBinding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
-                .get(viewModelClass());
+                .get(BaseViewModel.classOf(this));
         viewDataBinding.setVariable(initVariableId(), viewModel);
         viewDataBinding.setLifecycleOwner(this);
         viewModel.finishEvent.observe(this, o -> finish());
@@ -49,15 +47,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }
         initViewObservable();
         initData();
-    }
-
-    @SuppressWarnings("unchecked")
-    private Class<VM> viewModelClass() {
-        Type type = getClass().getGenericSuperclass();
-        if (type instanceof ParameterizedType) {
-            return (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[1];
-        }
-        return (Class<VM>) BaseViewModel.class;
     }
 
     private void initStatusBar() {

@@ -17,8 +17,6 @@ import com.fentavia.v1.app.base.loadsir.callback.ErrorCallback;
 import com.fentavia.v1.app.base.loadsir.core.LoadService;
 import com.fentavia.v1.app.base.loadsir.core.LoadSir;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * 顺序：initParam(onCreate) → 绑定布局(onCreateView) → ViewModel、initViewObservable、initData(onViewCreated)
@@ -27,7 +25,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     protected V viewDataBinding;
     protected VM viewModel;
-    private LoadService<?> loadService;
+    private LoadService loadService;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,7 +44,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))
-                .get(viewModelClass());
+                .get(BaseViewModel.classOf(this));
         viewDataBinding.setVariable(initVariableId(), viewModel);
         viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
         viewModel.finishEvent.observe(getViewLifecycleOwner(), o -> requireActivity().finish());
@@ -56,15 +54,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         }
         initViewObservable();
         initData();
-    }
-
-    @SuppressWarnings("unchecked")
-    private Class<VM> viewModelClass() {
-        Type type = getClass().getGenericSuperclass();
-        if (type instanceof ParameterizedType) {
-            return (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[1];
-        }
-        return (Class<VM>) BaseViewModel.class;
     }
 
     public abstract int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);

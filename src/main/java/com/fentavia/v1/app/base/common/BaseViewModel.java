@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 public class BaseViewModel extends AndroidViewModel {
 
     /**
@@ -19,5 +22,17 @@ public class BaseViewModel extends AndroidViewModel {
 
     public void finish() {
         finishEvent.setValue(null);
+    }
+
+    /**
+     * BaseActivity/BaseFragment 子类声明的第二个泛型参数，没有时用 BaseViewModel
+     */
+    @SuppressWarnings("unchecked")
+    static <VM extends BaseViewModel> Class<VM> classOf(Object page) {
+        Type type = page.getClass().getGenericSuperclass();
+        if (type instanceof ParameterizedType) {
+            return (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[1];
+        }
+        return (Class<VM>) BaseViewModel.class;
     }
 }

@@ -4,8 +4,6 @@ import com.fentavia.v1.app.base.utils.SaveUtils;
 import com.fentavia.v1.app.base.utils.StringUtils;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -28,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class RetrofitClient {
 
     private OkHttpClient mOkHttpClient;
-    private final Map<String, Retrofit> retrofitMap = new HashMap<>();
+    private Retrofit retrofit;
 
     /**
      * 统一处理返回结果（如判断 code），出错时抛异常交给观察者的 onError
@@ -40,21 +38,26 @@ public abstract class RetrofitClient {
     public abstract String getTest();
 
     public synchronized Retrofit getRetrofit(Class<?> service) {
-        Retrofit retrofit = retrofitMap.get(service.getName());
         if (retrofit == null) {
-            String host = SaveUtils.getString("host");
             retrofit = new Retrofit.Builder()
-                    .baseUrl(StringUtils.isEmpty(host) ? getFormal() : host)
+                    .baseUrl(baseUrl())
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
-            retrofitMap.put(service.getName(), retrofit);
         }
         return retrofit;
     }
 
-    private OkHttpClient getOkHttpClient() {
+    public String baseUrl() {
+        String host = SaveUtils.getString("host");
+        return StringUtils.isEmpty(host) ? getFormal() : host;
+    }
+
+    /**
+     * 每个请求（含长连接的握手）都带上最新的 webToken
+     */
+    public synchronized OkHttpClient getOkHttpClient() {
         if (mOkHttpClient == null) {
             mOkHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {
@@ -79,7 +82,7 @@ public abstract class RetrofitClient {
      */
     public synchronized void clearOkHttpClient() {
         mOkHttpClient = null;
-        retrofitMap.clear();
+        retrofit = null;
     }
 
     /**

@@ -33,7 +33,6 @@ public class FastWebView extends WebView {
 
     private final List<ResourceInterceptor> interceptors = new CopyOnWriteArrayList<>();
     private CacheLoader cacheLoader;
-    private boolean clientSet;
 
     public FastWebView(Context context) {
         super(context);
@@ -52,17 +51,14 @@ public class FastWebView extends WebView {
             cacheLoader.close();
         }
         cacheLoader = mode == FastCacheMode.NORMAL ? new CacheLoader(config) : null;
-        ensureClient();
     }
 
     public void addResourceInterceptor(ResourceInterceptor interceptor) {
         interceptors.add(interceptor);
-        ensureClient();
     }
 
     @Override
     public void setWebViewClient(WebViewClient client) {
-        clientSet = true;
         super.setWebViewClient(new InterceptClient(client));
     }
 
@@ -74,12 +70,6 @@ public class FastWebView extends WebView {
             cacheLoader = null;
         }
         super.destroy();
-    }
-
-    private void ensureClient() {
-        if (!clientSet) {
-            setWebViewClient(new WebViewClient());
-        }
     }
 
     private WebResourceResponse intercept(WebResourceRequest request) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SmoothScrollLayoutManager extends LinearLayoutManager {
 
     public SmoothScrollLayoutManager(Context context) {
-        super(context);
+        this(context, RecyclerView.VERTICAL, false);
     }
 
     public SmoothScrollLayoutManager(Context context, int orientation, boolean reverseLayout) {

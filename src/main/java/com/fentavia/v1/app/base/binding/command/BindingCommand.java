@@ -1,30 +1,19 @@
 package com.fentavia.v1.app.base.binding.command;
 
 /**
- * 绑定到 View 事件的命令，无参用 BindingAction，带参用 BindingConsumer
+ * 绑定到 View 事件的命令
  */
 public class BindingCommand<T> {
 
-    private BindingAction execute;
-    private BindingConsumer<T> consumer;
+    private final BindingAction execute;
 
     public BindingCommand(BindingAction execute) {
         this.execute = execute;
     }
 
-    public BindingCommand(BindingConsumer<T> consumer) {
-        this.consumer = consumer;
-    }
-
     public void execute() {
         if (execute != null) {
             execute.call();
-        }
-    }
-
-    public void execute(T parameter) {
-        if (consumer != null) {
-            consumer.call(parameter);
         }
     }
 }

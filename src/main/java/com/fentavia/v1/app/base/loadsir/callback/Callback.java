@@ -3,21 +3,14 @@ package com.fentavia.v1.app.base.loadsir.callback;
 import android.content.Context;
 import android.view.View;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-import java.io.Serializable;
-
 /**
  * <p>描述：一种页面状态（空、错误、加载中…）；注册到 LoadSir 的是原型，每个 LoadLayout 用 copy() 得到自己的实例</p>
  */
-public abstract class Callback implements Serializable {
+public abstract class Callback {
 
-    private transient View rootView;
-    private transient Context context;
-    private transient OnReloadListener onReloadListener;
+    private View rootView;
+    private Context context;
+    private OnReloadListener onReloadListener;
 
     public Callback() {
     }
@@ -62,22 +55,17 @@ public abstract class Callback implements Serializable {
     }
 
     /**
-     * 通过序列化复制一个未绑定 View 的新实例
+     * 用无参构造复制一个未绑定 View 的新实例
      */
     public Callback copy() {
         try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            ObjectOutputStream out = new ObjectOutputStream(bytes);
-            out.writeObject(this);
-            out.close();
-            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
-            return (Callback) in.readObject();
-        } catch (IOException | ClassNotFoundException e) {
+            return getClass().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("无法复制 " + getClass().getName(), e);
         }
     }
 
-    public interface OnReloadListener extends Serializable {
+    public interface OnReloadListener {
         void onReload(View v);
     }
 }

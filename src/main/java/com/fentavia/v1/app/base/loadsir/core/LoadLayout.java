@@ -57,15 +57,4 @@ public class LoadLayout extends FrameLayout {
         }
         currentCallback = status;
     }
-
-    /**
-     * 通过 Transport 修改某个状态页的内容（如提示文字）
-     */
-    public void setCallBack(Class<? extends Callback> status, Transport transport) {
-        Callback callback = callbacks.get(status);
-        if (callback == null) {
-            throw new IllegalArgumentException(status.getSimpleName() + " 未添加到 LoadSir");
-        }
-        transport.order(getContext(), callback.getRootView());
-    }
 }

@@ -30,7 +30,7 @@ public class LoadSir {
     }
 
     /**
-     * 全局默认配置：未经 Builder.commit() 设置时，带空、错误、加载中、超时四种状态，初始显示原内容
+     * 全局默认配置：带空、错误、加载中、超时四种状态，初始显示原内容
      */
     public static LoadSir getDefault() {
         if (defaultLoadSir == null) {
@@ -48,16 +48,7 @@ public class LoadSir {
         return defaultLoadSir;
     }
 
-    public LoadService register(Object target) {
-        return register(target, null, null);
-    }
-
     public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
-        return register(target, onReloadListener, null);
-    }
-
-    public <T> LoadService<T> register(Object target, Callback.OnReloadListener onReloadListener,
-                                       Convertor<T> convertor) {
         LoadLayout loadLayout = null;
         for (ITarget t : TARGETS) {
             if (t.equals(target)) {
@@ -74,7 +65,7 @@ public class LoadSir {
         if (defaultCallback != null) {
             loadLayout.showCallback(defaultCallback);
         }
-        return new LoadService<>(loadLayout, convertor);
+        return new LoadService(loadLayout);
     }
 
     public static class Builder {
@@ -93,13 +84,6 @@ public class LoadSir {
 
         public LoadSir build() {
             return new LoadSir(this);
-        }
-
-        /**
-         * 设为全局默认配置（getDefault() 返回它）
-         */
-        public void commit() {
-            defaultLoadSir = build();
         }
     }
 }

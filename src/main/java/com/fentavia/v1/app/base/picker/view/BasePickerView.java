@@ -20,6 +20,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fentavia.v1.app.base.picker.configure.PickerOptions;
+import com.fentavia.v1.app.base.utils.ScreenUtils;
 
 /**
  * 选择器外壳：全屏 Dialog（背景为 outSideColor），面板在底部（isDialog 时居中），
@@ -30,12 +31,10 @@ public abstract class BasePickerView {
     protected final PickerOptions options;
     private final Dialog dialog;
     private final LinearLayout wheelsLayout;
-    private final float density;
 
     protected BasePickerView(PickerOptions options) {
         this.options = options;
         Context context = options.context;
-        density = context.getResources().getDisplayMetrics().density;
 
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(options.outSideColor);
@@ -129,7 +128,7 @@ public abstract class BasePickerView {
     }
 
     private int dp(float value) {
-        return (int) (value * density + 0.5f);
+        return ScreenUtils.dip2px(options.context, value);
     }
 
     /**

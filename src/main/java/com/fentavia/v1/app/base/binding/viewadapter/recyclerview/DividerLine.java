@@ -11,19 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerView 分割线：VERTICAL 画在横向排列的 item 之间（竖线），HORIZONTAL 画在纵向排列的 item 之间（横线）
+ * RecyclerView 分割线：VERTICAL 画在横向排列的 item 之间（竖线）
  */
 public class DividerLine extends RecyclerView.ItemDecoration {
 
     public enum LineDrawMode {
-        HORIZONTAL, VERTICAL, BOTH
+        VERTICAL
     }
 
-    private final LineDrawMode mode;
     private Drawable divider;
 
     public DividerLine(Context context, LineDrawMode mode) {
-        this.mode = mode;
         //默认使用系统分割线
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         divider = a.getDrawable(0);
@@ -39,12 +37,7 @@ public class DividerLine extends RecyclerView.ItemDecoration {
         if (divider == null || isLast(view, parent, state)) {
             return;
         }
-        if (mode != LineDrawMode.HORIZONTAL) {
-            outRect.right = divider.getIntrinsicWidth();
-        }
-        if (mode != LineDrawMode.VERTICAL) {
-            outRect.bottom = divider.getIntrinsicHeight();
-        }
+        outRect.right = divider.getIntrinsicWidth();
     }
 
     @Override
@@ -57,16 +50,9 @@ public class DividerLine extends RecyclerView.ItemDecoration {
             if (isLast(child, parent, state)) {
                 continue;
             }
-            if (mode != LineDrawMode.HORIZONTAL) {
-                int left = child.getRight();
-                divider.setBounds(left, child.getTop(), left + divider.getIntrinsicWidth(), child.getBottom());
-                divider.draw(c);
-            }
-            if (mode != LineDrawMode.VERTICAL) {
-                int top = child.getBottom();
-                divider.setBounds(child.getLeft(), top, child.getRight(), top + divider.getIntrinsicHeight());
-                divider.draw(c);
-            }
+            int left = child.getRight();
+            divider.setBounds(left, child.getTop(), left + divider.getIntrinsicWidth(), child.getBottom());
+            divider.draw(c);
         }
     }
 

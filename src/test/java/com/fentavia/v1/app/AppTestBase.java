@@ -1,10 +1,14 @@
 package com.fentavia.v1.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.fentavia.v1.app.base.common.AppManager;
 import com.fentavia.v1.app.base.http.NetworkApi;
@@ -21,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +105,46 @@ public abstract class AppTestBase {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A device reading, as the server's stub/reading takes it (quotes written as '). */
+    protected void postReading(String frame) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host() + "stub/reading").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(frame.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, c.getResponseCode());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Posts again until the screen shows it (the socket may still be opening). */
+    protected void postReadingUntil(String frame, BooleanSupplier shown) {
+        for (int i = 0; !shown.getAsBoolean(); i++) {
+            if (i % 10 == 0) {
+                assertTrue(i < 300);
+                postReading(frame);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 

@@ -5,7 +5,6 @@ import static com.fentavia.v1.app.activity.MonitorDetailActTest.startOf;
 import static com.fentavia.v1.app.activity.TrendChartActTest.tapMarker;
 import static com.fentavia.v1.app.fragment.MonitorFragmentTest.openTab;
 import static com.fentavia.v1.app.fragment.MonitorFragmentTest.row;
-import static com.fentavia.v1.app.fragment.MonitorFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentavia.v1.app.AppTestBase;
 import com.fentavia.v1.app.R;
-import com.fentavia.v1.app.base.http.NetworkApi;
-import com.fentavia.v1.app.base.utils.SaveUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,13 +70,11 @@ public class CustomerActTest extends AppTestBase {
                 .replace("\"customers\": [\"u1\", \"u2\", \"u3\"]", "\"customers\": []"));
         System.setProperty("stub.data", data.toString());
         try {
-            port = (int) ClassLoader.getSystemClassLoader().loadClass("stub.server.StubServer").getMethod("start", int.class).invoke(null, 0);
+            startServer();
         } finally {
             System.clearProperty("stub.data");
             Files.delete(data);
         }
-        NetworkApi.getInstance().clearOkHttpClient();
-        SaveUtils.put("host", host());
         CustomerAct customers = openCustomers();
         assertEquals("0", ((TextView) main.findViewById(R.id.customerNumTv)).getText().toString());
         waitUntil(() -> emptyShown(customers.findViewById(R.id.mRecyclerView)));

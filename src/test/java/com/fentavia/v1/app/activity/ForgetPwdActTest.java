@@ -21,10 +21,6 @@ public class ForgetPwdActTest extends AppTestBase {
 
     private LoginActivity login;
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private static String toastAfter(Activity activity, int id) {
         ShadowToast.reset();
         activity.findViewById(id).performClick();

@@ -46,14 +46,6 @@ public class LoginActivityTest extends AppTestBase {
         return launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The code the server sent by SMS (the stand-in shows it at stub/smsCode). */
     static String smsCode(String host, String phone) throws Exception {
         try (InputStream in = new URL(host + "stub/smsCode?phone=" + phone).openStream()) {

@@ -2,7 +2,6 @@ package com.fentavia.v1.app.activity;
 
 import static com.fentavia.v1.app.fragment.MonitorFragmentTest.openTab;
 import static com.fentavia.v1.app.fragment.MonitorFragmentTest.row;
-import static com.fentavia.v1.app.fragment.MonitorFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -3,7 +3,6 @@ package com.fentavia.v1.app.activity;
 import static com.fentavia.v1.app.activity.MonitorDetailActTest.firstLabel;
 import static com.fentavia.v1.app.activity.MonitorDetailActTest.startOf;
 import static com.fentavia.v1.app.fragment.MonitorFragmentTest.openTab;
-import static com.fentavia.v1.app.fragment.MonitorFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -3,7 +3,6 @@ package com.fentavia.v1.app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -42,13 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J14–J25: the home tab of MainActivity, for the single-customer account and the supplier. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -155,31 +149,6 @@ public class HomeNewFragmentTest extends AppTestBase {
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 200, 700, 0));
         return refresh;
-    }
-
-    /** Has the stand-in server take a device reading (it sends it on the catcher's open sockets). */
-    private void post(String reading) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(host() + "stub/reading").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(reading.getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, c.getResponseCode());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Posts a reading until the screen shows it: the socket may still be connecting. */
-    private void postUntil(String reading, BooleanSupplier shown) {
-        for (int i = 0; i < 30; i++) {
-            post(reading);
-            for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (shown.getAsBoolean()) return;
-                SystemClock.sleep(10);
-            }
-        }
-        throw new AssertionError("reading not shown");
     }
 
     private static String pocketReading(String id, String value, String color) {
@@ -349,7 +318,7 @@ public class HomeNewFragmentTest extends AppTestBase {
         // A hidden home tab gets no readings: only a reload shows this one.
         main.findViewById(R.id.messageTab).performClick();
         waitUntil(() -> !main.findViewById(R.id.airBagRv).isShown());
-        post("{\"deviceType\":\"catcher\",\"deviceId\":\"c1\",\"deviceValue\":[{\"targetId\":\"k1\",\"value\":\"1234\"}]}");
+        postReading("{\"deviceType\":\"catcher\",\"deviceId\":\"c1\",\"deviceValue\":[{\"targetId\":\"k1\",\"value\":\"1234\"}]}");
         main.findViewById(R.id.homeTab).performClick();
         SmartRefreshLayout refresh = pullDown(main);
         waitUntil(() -> shows(pages(main).getChildAt(0).findViewById(R.id.firstTv), "进出口压差1234Pa"));
@@ -362,20 +331,20 @@ public class HomeNewFragmentTest extends AppTestBase {
         MainActivity main = openHome(false);
         RecyclerView pockets = main.findViewById(R.id.airBagRv);
         RecyclerView valves = main.findViewById(R.id.valueRv);
-        postUntil("{\"deviceType\":\"catcher\",\"deviceId\":\"c1\",\"deviceValue\":[{\"targetId\":\"k1\",\"value\":\"555\"},{\"targetId\":\"k2\",\"value\":\"66.6\"}]}",
+        postReadingUntil("{\"deviceType\":\"catcher\",\"deviceId\":\"c1\",\"deviceValue\":[{\"targetId\":\"k1\",\"value\":\"555\"},{\"targetId\":\"k2\",\"value\":\"66.6\"}]}",
                 () -> shows(pages(main).getChildAt(0).findViewById(R.id.firstTv), "进出口压差555Pa")
                         && shows(pages(main).getChildAt(0).findViewById(R.id.secondTv), "出口温度66.6℃"));
-        postUntil(pocketReading("c1-p1", "9.99", "#FF0000"), () -> row(pockets, 0).contains(" 9.99kPa "));
+        postReadingUntil(pocketReading("c1-p1", "9.99", "#FF0000"), () -> row(pockets, 0).contains(" 9.99kPa "));
         assertEquals(RED, dotColor(pockets, 0));
-        postUntil(valveReading("c1-p1-v2", "210"), () -> row(valves, 1).matches("FM01-2 \\S+ 210 \\d+"));
-        postUntil(valveReading("c1-p3-v1", "222"), () -> row(valves, 0).matches("FM03-1 \\S+ 222 \\d+"));
+        postReadingUntil(valveReading("c1-p1-v2", "210"), () -> row(valves, 1).matches("FM01-2 \\S+ 210 \\d+"));
+        postReadingUntil(valveReading("c1-p3-v1", "222"), () -> row(valves, 0).matches("FM03-1 \\S+ 222 \\d+"));
         assertEquals(2, checkedRow(pockets));
 
         main.findViewById(R.id.messageTab).performClick();
         waitUntil(() -> !pockets.isShown());
-        post(pocketReading("c1-p2", "1.11", "#FF0000"));
+        postReading(pocketReading("c1-p2", "1.11", "#FF0000"));
         main.findViewById(R.id.homeTab).performClick();
-        postUntil(pocketReading("c1-p4", "4.44", "#00FF00"), () -> row(pockets, 3).contains(" 4.44kPa "));
+        postReadingUntil(pocketReading("c1-p4", "4.44", "#00FF00"), () -> row(pockets, 3).contains(" 4.44kPa "));
         assertFalse(row(pockets, 1).contains("1.11kPa"));
     }
 

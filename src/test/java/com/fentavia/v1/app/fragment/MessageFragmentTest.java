@@ -74,10 +74,6 @@ public class MessageFragmentTest extends AppTestBase {
         return list.getChildAt(row).findViewById(R.id.unReadTv).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The shown view of the tab that reads the given text (LoadSir's views have no id), or null. */
     private View shown(String text) {
         List<View> views = new ArrayList<>();

@@ -27,10 +27,6 @@ public class MineFragmentTest extends AppTestBase {
         return main;
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     /** J35a: the account, its company with logo, and the network operator, from the server. */
     @Test
     public void showsAccountCompanyAndNetwork() {

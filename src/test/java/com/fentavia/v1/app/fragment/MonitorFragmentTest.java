@@ -37,15 +37,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J28–J30, J25b, J34a–b: the monitor tab (实时监测). Its helpers also serve the screens it opens. */
 public class MonitorFragmentTest extends AppTestBase {
@@ -70,10 +65,6 @@ public class MonitorFragmentTest extends AppTestBase {
         View parent = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
         RecyclerView.ViewHolder holder = ((RecyclerView) parent.findViewById(list)).findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The monitor tab's view (the home tab has some of the same ids). */
@@ -113,26 +104,6 @@ public class MonitorFragmentTest extends AppTestBase {
 
     private String valveValue(int position) {
         return values(R.id.pulseValveOneRv, position).get(0);
-    }
-
-    /** A device reading, as the server's stub/reading takes it (quotes written as '). */
-    private void post(String frame) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(host() + "stub/reading").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(frame.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-    }
-
-    /** Posts again until the screen shows it (the socket may still be opening). */
-    private void postUntil(String frame, BooleanSupplier shown) throws Exception {
-        for (int i = 0; !shown.getAsBoolean(); i++) {
-            if (i % 10 == 0) {
-                assertTrue(i < 300);
-                post(frame);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 
     private static List<NumberPicker> wheels(Dialog picker) {
@@ -261,27 +232,27 @@ public class MonitorFragmentTest extends AppTestBase {
     @Test
     public void liveReadingsChangeTheRows() throws Exception {
         main = openTab(ONE, ONE_PWD);
-        postUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'999'},{'targetId':'k2','value':'66.6'}]}",
+        postReadingUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'999'},{'targetId':'k2','value':'66.6'}]}",
                 () -> "999Pa".equals(text(row(R.id.dirtCatcherRv, 0), R.id.valueTv)));
         await(() -> "66.6℃".equals(text(row(R.id.dirtCatcherRv, 1), R.id.valueTv)));
 
-        post("{'deviceType':'pocket','deviceId':'c1-p2','deviceValue':[{'targetId':'k4','value':'9.99'}],"
+        postReading("{'deviceType':'pocket','deviceId':'c1-p2','deviceValue':[{'targetId':'k4','value':'9.99'}],"
                 + "'abnormalityLevels':[{'name':'报警','num':2,'colorValue':'#FF0000'}]}");
         await(() -> List.of("报警(2)").equals(texts(tab().findViewById(R.id.pocketColorView))));
         assertEquals("9.99", values(R.id.pocketOneRv, 1).get(0));
 
         // A box reading reaches every pocket value of that target, in both rows.
-        post("{'deviceType':'box','deviceId':'c1-b1','deviceValue':[{'targetId':'k5','value':'0.555'}]}");
+        postReading("{'deviceType':'box','deviceId':'c1-b1','deviceValue':[{'targetId':'k5','value':'0.555'}]}");
         await(() -> "0.555".equals(values(R.id.pocketTwoRv, 0).get(1)));
         assertEquals("0.555", values(R.id.pocketOneRv, 0).get(1));
 
         int blows = Integer.parseInt(text(row(R.id.pulseValveOneRv, 1), R.id.numTv));
-        post("{'deviceType':'valve','deviceId':'c1-p1-v2','deviceValue':[{'targetId':'k6','value':'188'}]}");
+        postReading("{'deviceType':'valve','deviceId':'c1-p1-v2','deviceValue':[{'targetId':'k6','value':'188'}]}");
         await(() -> valveValue(1).startsWith("188 | "));
         assertEquals(String.valueOf(blows + 1), text(row(R.id.pulseValveOneRv, 1), R.id.numTv));
 
         // A valve of another pocket checks that pocket and loads its valves with the new value.
-        post("{'deviceType':'valve','deviceId':'c1-p7-v1','deviceValue':[{'targetId':'k6','value':'177'}]}");
+        postReading("{'deviceType':'valve','deviceId':'c1-p7-v1','deviceValue':[{'targetId':'k6','value':'177'}]}");
         await(() -> "FM07-1".equals(text(row(R.id.pulseValveOneRv, 0), R.id.snTv)) && valveValue(0).startsWith("177 | "));
         assertTrue(checked(row(R.id.pocketTwoRv, 1)));
         assertFalse(checked(row(R.id.pocketOneRv, 0)));
@@ -297,13 +268,13 @@ public class MonitorFragmentTest extends AppTestBase {
         String before = valveValue(0);
         String frame = "{'deviceType':'valve','deviceId':'c1-p2-v1','deviceValue':[{'targetId':'k6','value':'201'}],"
                 + "'abnormalityLevels':[{'name':'报警','num':4,'colorValue':'#FF0000'}]}";
-        postUntil(frame, () -> List.of("报警(4)").equals(texts(tab().findViewById(R.id.pulseValveColorView))));
+        postReadingUntil(frame, () -> List.of("报警(4)").equals(texts(tab().findViewById(R.id.pulseValveColorView))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(before, valveValue(0));
         assertTrue(SystemClock.elapsedRealtime() - tapped < 10000);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        post(frame.replace("201", "202"));
+        postReading(frame.replace("201", "202"));
         await(() -> valveValue(0).startsWith("202 | "));
     }
 

@@ -151,7 +151,6 @@ final class Store {
         List<String> pattern = seed.statusPattern;
         for (Customer cu : seed.customers) {
             customers.put(cu.id, cu);
-            cu.devs = new ArrayList<>();
             for (CatcherSeed cs : cu.catchers) {
                 Device c = device(cs.id, "catcher", cs.name, cs.code, cs.status, cu, null);
                 cu.devs.add(c);

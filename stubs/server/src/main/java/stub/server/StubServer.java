@@ -140,23 +140,15 @@ public final class StubServer {
         post(j, "detection/squirtAnalysis", true, (c, a) -> s.squirt(a, p(c, "dateType"), p(c, "deviceId")));
 
         // 只有替身才有：设备上报、短信验证码、发布版本、图片、安装包、文档页
-        j.post("/stub/reading", c -> {
-            JsonObject frame = JsonParser.parseString(c.body()).getAsJsonObject();
-            Store.Device catcher;
-            synchronized (s) {
-                try {
-                    catcher = s.reading(frame);
-                } catch (Store.Fail f) {
-                    reply(c, f.code, f.getMessage(), null);
-                    return;
-                }
-            }
+        j.post("/stub/reading", c -> run(c, false, (x, a) -> {
+            JsonObject frame = JsonParser.parseString(x.body()).getAsJsonObject();
+            Store.Device catcher = s.reading(frame);
             String text = GSON.toJson(frame);
             for (WsContext ws : SOCKETS.getOrDefault(catcher.id, Set.of())) {
                 if (ws.session.isOpen()) ws.send(text);
             }
-            reply(c, "200", "操作成功", Store.m());
-        });
+            return Store.m();
+        }));
         j.get("/stub/smsCode", c -> run(c, false, (x, a) -> s.lastCode(x.queryParam("phone"))));
         j.post("/stub/version", c -> run(c, false, (x, a) -> {
             s.seed.version = JsonParser.parseString(x.body()).getAsJsonObject();

@@ -1,10 +1,16 @@
 package com.fentavia.v1.app.socket;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.fentavia.v1.app.XCApplication;
 import com.fentavia.v1.app.base.http.NetworkApi;
 import com.fentavia.v1.app.base.utils.StringUtils;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -13,14 +19,17 @@ import okhttp3.WebSocketListener;
 
 /**
  * 当前收尘器的实时数据长连接：地址为 host（http 换成 ws）+ "websocket/{catcherId}"。
- * 只有一个接收者（最后一次 init 的），回调在 OkHttp 的线程上；close() 之后不再回调任何人。
+ * 每个 init 过的接收者都收到回调（隐藏的页面自己丢弃），回调在 OkHttp 的线程上；close() 之后不再回调任何人。
+ * connect() 在主线程的下一轮才打开连接，所以切换页面时被隐藏页面的 close() 先于它执行。
  */
 public class WebSocketManager {
 
     private static final String TAG = "WebSocketManager";
     private static volatile WebSocketManager instance;
 
-    private IReceiveMessage receiver;
+    private final Set<IReceiveMessage> receivers = Collections.newSetFromMap(new WeakHashMap<>());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Runnable open = this::open;
     private WebSocket webSocket;
 
     public static WebSocketManager getInstance() {
@@ -33,17 +42,22 @@ public class WebSocketManager {
     }
 
     /**
-     * 设置接收者，并按当前收尘器重新连接
+     * 加入接收者，并按当前收尘器重新连接
      */
     public synchronized void init(IReceiveMessage receiver) {
-        this.receiver = receiver;
+        receivers.add(receiver);
         connect();
     }
 
     /**
-     * 关闭旧连接后连接 XCApplication 当前的收尘器；还没有收尘器时不连接
+     * 在主线程的下一轮关闭旧连接后连接 XCApplication 当前的收尘器（同一时间只排一次）；还没有收尘器时不连接
      */
     public synchronized void connect() {
+        mainHandler.removeCallbacks(open);
+        mainHandler.post(open);
+    }
+
+    private synchronized void open() {
         close();
         String catcherId = XCApplication.get().getCatcherId();
         if (StringUtils.isEmpty(catcherId)) {
@@ -66,14 +80,14 @@ public class WebSocketManager {
         @Override
         public void onOpen(WebSocket ws, Response response) {
             synchronized (WebSocketManager.this) {
-                if (ws == webSocket && receiver != null) receiver.onConnectSuccess();
+                if (ws == webSocket) for (IReceiveMessage receiver : receivers) receiver.onConnectSuccess();
             }
         }
 
         @Override
         public void onMessage(WebSocket ws, String text) {
             synchronized (WebSocketManager.this) {
-                if (ws == webSocket && receiver != null) receiver.onMessage(text);
+                if (ws == webSocket) for (IReceiveMessage receiver : receivers) receiver.onMessage(text);
             }
         }
 
@@ -87,7 +101,7 @@ public class WebSocketManager {
             synchronized (WebSocketManager.this) {
                 if (ws != webSocket) return;
                 webSocket = null;
-                if (receiver != null) receiver.onClose();
+                for (IReceiveMessage receiver : receivers) receiver.onClose();
             }
         }
 
@@ -97,7 +111,7 @@ public class WebSocketManager {
             synchronized (WebSocketManager.this) {
                 if (ws != webSocket) return;
                 webSocket = null;
-                if (receiver != null) receiver.onConnectFailed();
+                for (IReceiveMessage receiver : receivers) receiver.onConnectFailed();
             }
         }
     }

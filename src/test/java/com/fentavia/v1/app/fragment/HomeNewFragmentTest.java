@@ -325,7 +325,10 @@ public class HomeNewFragmentTest extends AppTestBase {
         waitUntil(() -> refresh.getState() == RefreshState.None);
     }
 
-    /** J25: readings change the catcher card, pocket and valve rows; a valve of another pocket selects it; a hidden tab gets none. */
+    /**
+     * J25: readings change the catcher card, pocket and valve rows; a valve of another pocket selects it; a hidden tab
+     * gets none, and after a switch between home and monitor the shown tab takes them again.
+     */
     @Test
     public void liveReadingsUpdateRows() {
         MainActivity main = openHome(false);
@@ -346,6 +349,19 @@ public class HomeNewFragmentTest extends AppTestBase {
         main.findViewById(R.id.homeTab).performClick();
         postReadingUntil(pocketReading("c1-p4", "4.44", "#00FF00"), () -> row(pockets, 3).contains(" 4.44kPa "));
         assertFalse(row(pockets, 1).contains("1.11kPa"));
+
+        // Home → monitor → home, then monitor again: the shown tab takes the reading, the hidden one keeps its rows.
+        main.findViewById(R.id.monitorTab).performClick();
+        await(() -> main.findViewById(R.id.dirtCatcherRv) != null && ((RecyclerView) main.findViewById(R.id.dirtCatcherRv)).getChildCount() > 0);
+        RecyclerView detections = main.findViewById(R.id.dirtCatcherRv);
+        main.findViewById(R.id.homeTab).performClick();
+        postReadingUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'321'}]}",
+                () -> shows(pages(main).getChildAt(0).findViewById(R.id.firstTv), "进出口压差321Pa"));
+        assertFalse("321Pa".equals(text(detections.getChildAt(0), R.id.valueTv)));
+        main.findViewById(R.id.monitorTab).performClick();
+        postReadingUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'432'}]}",
+                () -> "432Pa".equals(text(detections.getChildAt(0), R.id.valueTv)));
+        assertEquals("进出口压差321Pa", text(pages(main).getChildAt(0), R.id.firstTv));
     }
 
     /** J14, J24: with the server gone a refresh shows the error, ends, and keeps the rows. */

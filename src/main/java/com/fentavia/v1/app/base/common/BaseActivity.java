@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.bus.Messenger;
 import com.fentavia.v1.app.base.loadsir.callback.EmptyCallback;
-import com.fentavia.v1.app.base.loadsir.callback.ErrorCallback;
 import com.fentavia.v1.app.base.loadsir.callback.LoadingCallback;
 import com.fentavia.v1.app.base.loadsir.core.LoadService;
 import com.fentavia.v1.app.base.loadsir.core.LoadSir;
@@ -107,12 +106,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public void showEmpty() {
         if (loadService != null) {
             loadService.showCallback(EmptyCallback.class);
-        }
-    }
-
-    public void showError() {
-        if (loadService != null) {
-            loadService.showCallback(ErrorCallback.class);
         }
     }
 

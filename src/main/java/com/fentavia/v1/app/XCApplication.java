@@ -50,10 +50,10 @@ public class XCApplication extends BaseApplication {
         super.onCreate();
         if (StringUtils.isEmpty(SaveUtils.getString("host"))) {
             if (AppUtils.getPackageName().equals("com.fentavia.v1.appdev")) {//开发
-                SaveUtils.put("host", "http://203.0.113.10:8084/");
+                SaveUtils.put("host", "https://203.0.113.10:8084/");
 
             } else {//正式
-                SaveUtils.put("host", "http://203.0.113.20:8084/");
+                SaveUtils.put("host", "https://203.0.113.20:8084/");
             }
         }
         mInstance=this;

@@ -44,9 +44,11 @@ public class CustomerCatcherAct extends BaseActivity<ActCustomerCatcherBinding, 
         // The toolbar title is the customer name passed in, unchanged.
         viewModel.setTitleText(customerName);
 
-        // Hosts HomeNewFragment with 1 and the customer id. commitAllowingStateLoss lets the add
-        // go through even after state has been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.mFrameLayout, HomeNewFragment.newInstance(1, customerId)).commitAllowingStateLoss();
+        // Hosts HomeNewFragment with 1 and the customer id, unless the manager restored it.
+        // commitAllowingStateLoss lets the add go through even after state has been saved.
+        if (getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.mFrameLayout, HomeNewFragment.newInstance(1, customerId)).commitAllowingStateLoss();
+        }
 
     }
 

@@ -43,8 +43,10 @@ public class LoadingActivity extends BaseActivity<ActLoadingBinding, BaseViewMod
         super.initViewObservable();
 
         ((ActLoadingBinding) viewDataBinding).relayTv.setOnClickListener(view -> {
-            // Skip goes straight on without waiting for the timer; onDestroy then cancels the
-            // timer so onFinish does not navigate a second time.
+            // Skip cancels the timer and goes straight on, once, so neither onFinish nor another
+            // tap navigates a second time.
+            if (isFinishing()) return;
+            downTimer.cancel();
             signInOrMain();
         });
 

@@ -364,9 +364,11 @@ public class LoginActivity extends BaseActivity<ActLoginBinding, BaseViewModel> 
 
     /**
      * time is in seconds. For example, 60 gives 60000 ms with a tick every 1000 ms, so the label
-     * counts down from about 60. The button stays disabled until onFinish.
+     * counts down from about 60. The button stays disabled until onFinish. A countdown still
+     * running is cancelled first.
      */
     private void startCountDownTime(final long time) {
+        stopTimer();
         timer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

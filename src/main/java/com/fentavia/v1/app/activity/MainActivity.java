@@ -194,11 +194,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
     }
 
     /**
-     * Creates the fragment on first use with its position as the tag, or shows the existing one.
+     * Creates the fragment on first use with its position as the tag, or shows the existing one
+     * (also one the manager restored under that tag).
      * Then hides every fragment of another class and commits.
      */
     private Fragment showFragment(FragmentTransaction transaction, Fragment fragment,
                                   Class clazz, Bundle args, int position) {
+        if (fragment == null) {
+            fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(position));
+        }
         if (fragment == null) {
             try {
                 fragment = (Fragment) clazz.newInstance();

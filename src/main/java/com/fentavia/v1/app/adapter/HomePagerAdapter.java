@@ -79,12 +79,14 @@ public class HomePagerAdapter extends RecyclerView.Adapter<HomePagerAdapter.Home
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_999))
                         .append(entity.getDetectionDataList().get(0).getDetectionValue() + entity.getDetectionDataList().get(0).getDetectionUnit())
                         .create());
-                // With only one reading, secondTv is not written and keeps its previous text.
+                // With only one reading, secondTv is cleared.
                 if (entity.getDetectionDataList().size() > 1) {
                     holder.secondTv.setText(new SpanUtils().append(entity.getDetectionDataList().get(1).getDetectionTargetName())
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_999))
                             .append(entity.getDetectionDataList().get(1).getDetectionValue() + entity.getDetectionDataList().get(1).getDetectionUnit())
                             .create());
+                } else {
+                    holder.secondTv.setText("");
                 }
             } else {
                 holder.dataView.setVisibility(View.GONE);

@@ -76,6 +76,9 @@ public class HomePocketAdapter extends RecyclerView.Adapter<HomePocketAdapter.Ho
                 null,
                 null
         );
+        // Both values are cleared first, so a recycled row shows none of another bag's values.
+        holder.valueFirstTv.setText("");
+        holder.valueSecondTv.setText("");
         if (!entity.getDetectionDataList().isEmpty()){
           // A value is written only when its kpiId matches: "0-10_kpa" for the first slot and
           // "10-1_mpa" for the second. A null kpiId throws here.

@@ -72,6 +72,9 @@ public class HomeValueAdapter extends RecyclerView.Adapter<HomeValueAdapter.Home
                 null,
                 null
         );
+        // Both values are cleared first, so a recycled row shows none of another valve's values.
+        holder.valueFirstTv.setText("");
+        holder.valueSecondTv.setText("");
         if (!entity.getDetectionDataList().isEmpty()){
         // The first value is shown, without a unit, only when the first reading's kpiId equals
         // "d_vlvact".

@@ -322,6 +322,7 @@ public class HomeNewFragment
 
                     @Override
                     public void handlerError(ExceptionHandle.ResponeThrowable errors) {
+                        ToastUtil.showShort(errors.message);
                     }
                 }));
     }
@@ -388,6 +389,7 @@ public class HomeNewFragment
                 .compose(NetworkApi.getInstance().applySchedulers(new BaseObserver<PocketEntity>() {
                     @Override
                     public void onResult(PocketEntity o, String... msg) {
+                        if (o == null) return;
                         //收尘袋状态
                         addBubbleColorView(o.getAbnormalityLevels(), viewDataBinding.pocketStatusView, 2);
                         //收尘袋数据
@@ -419,6 +421,7 @@ public class HomeNewFragment
                 .compose(NetworkApi.getInstance().applySchedulers(new BaseObserver<PocketEntity>() {
                     @Override
                     public void onResult(PocketEntity o, String... msg) {
+                        if (o == null) return;
                         //电磁阀状态
                         addBubbleColorView(o.getAbnormalityLevels(), viewDataBinding.valueStatusView, 3);
                         //电磁阀数据

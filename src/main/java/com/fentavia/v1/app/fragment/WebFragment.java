@@ -12,6 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.fentavia.v1.app.BuildConfig;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseFragment;
 import com.fentavia.v1.app.base.common.ToolbarViewModel;
@@ -88,13 +89,13 @@ public class WebFragment extends BaseFragment<FragWebBinding, ToolbarViewModel> 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true); //加载图片
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         } else {
             settings.setLoadsImagesAutomatically(false); //不自动加载图片
         }
         //5.0及以上 WebView 不支持自动加载三方的 Cookie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //5.0以后支持 Mixed Content
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); //5.0以后 https 页面不加载 http 资源
             CookieManager.getInstance().setAcceptThirdPartyCookies(viewDataBinding.mFastWebView, true);
         }
         //缓存模式

@@ -134,6 +134,7 @@ public class AppUtils {
     public static GradientDrawable drawShapeW(Context context, int color) {
         GradientDrawable gd2 = new GradientDrawable();
         gd2.setCornerRadius(ScreenUtils.dip2px(context, 5));
+        gd2.setColor(color);
         return gd2;
     }
 

@@ -79,9 +79,8 @@ public class Arith {
      * @return 四舍五入后的结果
      */
     public static double diff(double v){
-        // new BigDecimal(v) takes the exact binary value, so 1.005, stored just below, rounds to
-        // 1.0.
-        BigDecimal bd = new BigDecimal(v);
+        // BigDecimal.valueOf takes the double's shortest decimal form, so 1.005 rounds to 1.01.
+        BigDecimal bd = BigDecimal.valueOf(v);
         BigDecimal one = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         return one.doubleValue();
     }

@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentavia.v1.app.AppTestBase;
 import com.fentavia.v1.app.R;
+import com.fentavia.v1.app.fragment.HomeNewFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -103,5 +105,16 @@ public class CustomerActTest extends AppTestBase {
         assertTrue(customers.isFinishing());
         assertTrue(((CompoundButton) main.findViewById(R.id.monitorTab)).isChecked());
         waitUntil(() -> shows(main.findViewById(R.id.dirtCatcherTv), "东方水泥集团\n窑尾除尘器"));
+    }
+
+    /** J27: a recreated catcher screen keeps the one page the manager restored. */
+    @Test
+    public void recreatedCatchersKeepOnePage() {
+        loginAs("13800000002", "654321");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerCatcherAct.class)
+                .putExtra("customerName", "东方水泥集团").putExtra("customerId", "u2");
+        CustomerCatcherAct catchers = Robolectric.buildActivity(CustomerCatcherAct.class, intent).setup().recreate().get();
+        waitUntil(() -> pages(catchers).getChildCount() == 1);
+        assertEquals(1, catchers.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeNewFragment).count());
     }
 }

@@ -27,7 +27,9 @@ import com.fentavia.v1.app.fragment.MonitorFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +101,29 @@ public class MainActivityTest extends AppTestBase {
         for (String tag : new String[]{"0", "1", "2"}) {
             assertTrue(fm.findFragmentByTag(tag).isHidden());
         }
+    }
+
+    /** J10: a recreated activity shows the tab fragments the manager restored, one of each. */
+    @Test
+    public void recreatedActivityReusesRestoredTabs() throws Exception {
+        SettingActTest.publishVersion(host(), "1.0.1", "stub/download/dust-monitor.apk", 0);
+        loginAs("13800000001", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), R.id.messageTab);
+        tap(controller.get(), R.id.homeTab);
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, R.id.messageTab);
+        tap(main, R.id.homeTab);
+        int home = 0, message = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeNewFragment) home++;
+            if (f instanceof MessageFragment) message++;
+        }
+        assertEquals(1, home);
+        assertEquals(1, message);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("2").isHidden());
     }
 
     /** J11: a newer version on the server opens the update dialog at start; the same one does not. */

@@ -14,9 +14,9 @@ import java.util.Map;
 public class NetworkApi extends RetrofitClient {
 
     //服务器地址
-    private String formalUrl = "http://203.0.113.10:8084/";
+    private String formalUrl = "https://203.0.113.10:8084/";
 
-    private String testUrl = "http://203.0.113.10:8084/";
+    private String testUrl = "https://203.0.113.10:8084/";
     private static volatile NetworkApi sInstance;
 
     public static NetworkApi getInstance() {

@@ -242,11 +242,13 @@ public class TrendChartAct extends BaseActivity<ActTrendBinding, ToolbarViewMode
             dateType = secondDateType;
         }
         // The index is captured in the callback, so each response lands on its own chart even when
-        // both queries overlap.
+        // both queries overlap. A response for a date range no longer chosen is dropped.
+        final String queried = dateType;
         NetworkApi.tendencyQuery(dateType, collectorUid, kpiId, portNumber, chartType)
                 .compose(NetworkApi.getInstance().applySchedulers(new BaseObserver<List<TrendEntity>>() {
                     @Override
                     public void onResult(List<TrendEntity> trendEntities, String... msg) {
+                        if (!queried.equals(index == 0 ? firstDateType : secondDateType)) return;
                         // The loading dialog from showDialog is dismissed via showContent in
                         // setData or in handlerError.
                         if (index == 0) {

@@ -84,11 +84,18 @@ public class PulseValveAdapter extends RecyclerView.Adapter<PulseValveAdapter.De
             holder.snTv.setText(entity.getSn());
             if (!StringUtils.isEmpty(entity.getValveImg1())) {
                 GlideUtil.lodeUrl(entity.getValveImg1(), holder.valueIv1);
+            } else {
+                holder.valueIv1.setImageResource(R.drawable.valve_item_icon);
             }
             if (!StringUtils.isEmpty(entity.getValveImg2())) {
                 GlideUtil.lodeUrl(entity.getValveImg2(), holder.valueIv2);
+            } else {
+                holder.valueIv2.setImageResource(R.drawable.valve_item_icon);
             }
-            // The count and the animation need at least one detection entry.
+            // The count and the animation need at least one detection entry; without one both are
+            // cleared.
+            holder.numTv.setText("");
+            holder.numTv.setCompoundDrawables(null, null, null, null);
             if (!entity.getDetectionDataList().isEmpty()) {
                 holder.numTv.setText(entity.getSquirtCount());
                 Drawable compoundDrawable2 = AppUtils.GetTintDrawable(mContext, R.mipmap.number_of_injection, "#6DE2F8");

@@ -831,8 +831,9 @@ public class HomeNewFragment
     @Override
     public void onResume() {
         super.onResume();
-        // After a resume, onMessage no longer drops messages because of isHidden.
-        if (isHidden) {
+        // After a resume while shown, onMessage no longer drops messages because of isHidden. A
+        // resume behind another tab keeps dropping them.
+        if (isHidden && !isHidden()) {
             isHidden = false;
         }
     }

@@ -165,6 +165,7 @@ public class MessageFragment extends BaseFragment<FragMessageBinding, ToolbarVie
                     pocketId = null;
                 }
                 errorId = null;
+                valveId = null;
                 startTime = null;
                 endTime = null;
                 pageNum = 1;
@@ -182,7 +183,8 @@ public class MessageFragment extends BaseFragment<FragMessageBinding, ToolbarVie
                         viewDataBinding.mSmartRefreshLayout.finishRefresh(); //先结束
                         viewDataBinding.mSmartRefreshLayout.finishLoadMore();
                         if (messageList == null || messageList.getRows().isEmpty()) {
-                            if (pageNum == 1) showEmpty(); //加载更多为空时保留已有列表
+                            if (pageNum == 1) showEmpty(); //加载更多为空时保留已有列表，页码退回
+                            else pageNum--;
                             return;
                         }
                         showContent();
@@ -205,7 +207,8 @@ public class MessageFragment extends BaseFragment<FragMessageBinding, ToolbarVie
                         viewDataBinding.mSmartRefreshLayout.finishRefresh(); //先结束
                         viewDataBinding.mSmartRefreshLayout.finishLoadMore();
                         ToastUtil.showShort(e.message);
-                        showError();
+                        if (pageNum > 1) pageNum--; //加载更多失败时保留已有列表，页码退回
+                        else showError();
                     }
                 }));
     }

@@ -386,7 +386,8 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
                 .applySchedulers(new BaseObserver<PocketEntity>() {
                     @Override
                     public void onResult(PocketEntity valvePocket, String... msg) {
-                        if(valvePocket !=null) {
+                        // A reply for a pocket that is no longer the current one is dropped.
+                        if(valvePocket !=null && id.equals(currentAirBagId)) {
                             viewDataBinding.pulseValveNumTv.setText("脉冲阀\t("+valvePocket.getDeviceDetectionList().size()+")");
                             addPulseValveTypeView(valvePocket.getDetectionTargetList());
                             addPulseValveColorView(valvePocket.getAbnormalCount());
@@ -639,9 +640,8 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
      * 添加脉冲阀检测数据显示View
      */
     private void addPulseValveDataView(PocketEntity pocketEntity,WebSocketEntity info){
-        // Holds the index of the last item in a row that matched info, and stays 0 when info is
-        // null or nothing matches. It is not reset between the two rows, so row two scrolls to row
-        // one's match when row two has none.
+        // Holds the index of the last item in a row that matched info, and is 0 when info is
+        // null or nothing in that row matches. It is reset before row two.
         int scrollPosition = 0 ;
 
         // Both fields are replaced by the lists in the response.
@@ -697,6 +697,7 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
             viewDataBinding.pulseValveOneRv.setVisibility(View.GONE);
         }
 
+        scrollPosition = 0;
         if(two !=null && !two.isEmpty()){
             if(info!=null) {
                 for (int i = 0; i < two.size(); i++) {
@@ -1157,9 +1158,9 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
     @Override
     public void onResume() {
         super.onResume();
-        // The catcher list is reloaded only when the fragment had been hidden. The flag is then
-        // cleared, so later resumes do not reload again.
-        if(isHidden){
+        // The catcher list is reloaded only when the fragment had been hidden and is shown now. A
+        // resume behind another tab keeps the flag, so the hidden fragment takes no socket.
+        if(isHidden && !isHidden()){
             isHidden = false;
             request();
         }

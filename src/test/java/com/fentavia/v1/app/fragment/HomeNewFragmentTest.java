@@ -29,6 +29,12 @@ import com.fentavia.v1.app.AppTestBase;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.activity.MainActivity;
 import com.fentavia.v1.app.activity.MonitorDetailAct;
+import com.fentavia.v1.app.adapter.DetectionAdapter;
+import com.fentavia.v1.app.adapter.HomePagerAdapter;
+import com.fentavia.v1.app.adapter.HomePocketAdapter;
+import com.fentavia.v1.app.adapter.HomeValueAdapter;
+import com.fentavia.v1.app.entity.DetectionEntity;
+import com.fentavia.v1.app.entity.PocketItemEntity;
 import com.github.mikephil.charting.charts.PieChart;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -36,7 +42,9 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,13 +58,16 @@ public class HomeNewFragmentTest extends AppTestBase {
 
     static final int GREEN = Color.parseColor("#00FF00"), YELLOW = Color.parseColor("#FFFF00"), RED = Color.parseColor("#FF0000");
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity openHome(boolean supplier) {
         if (supplier) {
             loginAs("13800000002", "654321");
         } else {
             loginAs("13800000001", "123456");
         }
-        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RecyclerView valves = main.findViewById(R.id.valueRv);
         waitUntil(() -> supplier ? main.findViewById(R.id.overviewView).isShown() : valves.getChildCount() > 0);
         return main;
@@ -76,6 +87,16 @@ public class HomeNewFragmentTest extends AppTestBase {
 
     public static RecyclerView pages(Activity root) {
         return (RecyclerView) ((ViewGroup) root.findViewById(R.id.mViewPager)).getChildAt(0);
+    }
+
+    /** A new holder of the list bound to the first row and then to the second, as a recycled row is. */
+    @SuppressWarnings("unchecked")
+    public static View rebound(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        return holder.itemView;
     }
 
     /** The list gone and LoadSir's empty view in its place. */
@@ -358,10 +379,45 @@ public class HomeNewFragmentTest extends AppTestBase {
         postReadingUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'321'}]}",
                 () -> shows(pages(main).getChildAt(0).findViewById(R.id.firstTv), "进出口压差321Pa"));
         assertFalse("321Pa".equals(text(detections.getChildAt(0), R.id.valueTv)));
+        // Back from another screen: the hidden tab still takes no reading, on screen or in its data.
+        resume();
+        postReadingUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'333'}]}",
+                () -> shows(pages(main).getChildAt(0).findViewById(R.id.firstTv), "进出口压差333Pa"));
+        assertFalse("333".equals(((DetectionAdapter) detections.getAdapter()).getDataSource().get(0).getDetectionValue()));
         main.findViewById(R.id.monitorTab).performClick();
+        waitUntil(() -> !pages(main).isShown());
         postReadingUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'432'}]}",
                 () -> "432Pa".equals(text(detections.getChildAt(0), R.id.valueTv)));
-        assertEquals("进出口压差321Pa", text(pages(main).getChildAt(0), R.id.firstTv));
+        assertEquals("进出口压差333Pa", text(pages(main).getChildAt(0), R.id.firstTv));
+        resume();
+        postReadingUntil("{'deviceType':'catcher','deviceId':'c1','deviceValue':[{'targetId':'k1','value':'444'}]}",
+                () -> "444Pa".equals(text(detections.getChildAt(0), R.id.valueTv)));
+        assertEquals("333", ((HomePagerAdapter) pages(main).getAdapter()).getDataSource().get(0).getDetectionDataList().get(0).getDetectionValue());
+    }
+
+    /** The activity paused and resumed, as when the user comes back from another screen; then a second for replies. */
+    private void resume() {
+        controller.pause().resume();
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** J14, J15: a recycled catcher page, pocket row or valve row shows none of the readings of the row before. */
+    @Test
+    public void recycledRowsShowOnlyTheirOwnReadings() {
+        MainActivity main = openHome(false);
+        List<DetectionEntity> catcher = ((HomePagerAdapter) pages(main).getAdapter()).getDataSource().get(1).getDetectionDataList();
+        catcher.subList(1, catcher.size()).clear();
+        assertEquals("", text(rebound(pages(main)), R.id.secondTv));
+        for (int list : new int[]{R.id.airBagRv, R.id.valueRv}) {
+            RecyclerView rows = main.findViewById(list);
+            List<PocketItemEntity> data = list == R.id.airBagRv ? ((HomePocketAdapter) rows.getAdapter()).getDataSource()
+                    : ((HomeValueAdapter) rows.getAdapter()).getDataSource();
+            data.get(1).getDetectionDataList().clear();
+            View row = rebound(rows);
+            assertEquals("", text(row, R.id.valueFirstTv));
+            assertEquals("", text(row, R.id.valueSecondTv));
+        }
     }
 
     /** J14, J24: with the server gone a refresh shows the error, ends, and keeps the rows. */

@@ -146,15 +146,25 @@ public class MessageFragmentTest extends AppTestBase {
         }
     }
 
-    /** J34: the monitor tab's catcher and pocket filter the list when the tab is shown again. */
+    /** J34: the monitor tab's catcher and pocket, and no earlier valve choice, filter the list when the tab is shown again. */
     @Test
     public void startsFilteredByMonitorChoice() {
         openTab("13800000001", "123456");
+        View panel = openFilter();
+        panel.findViewById(R.id.dirtCatcherTv).performClick();
+        pick(0);
+        await(() -> "1-1#阀".equals(text(panel, R.id.valueTv)));
+        panel.findViewById(R.id.bubbleTv).performClick();
+        pick(2);
+        panel.findViewById(R.id.valueTv).performClick();
+        pick(1);
+        panel.findViewById(R.id.confirmTv).performClick();
+        await(() -> rows() == 1);
+        assertEquals("1#除尘器 3#气包 3-2#阀 阀门故障", title(0));
         main.findViewById(R.id.monitorTab).performClick();
         await(() -> main.getCatcherEntity() != null && main.getPocketEntity() != null);
         main.findViewById(R.id.messageTab).performClick();
-        await(() -> rows() == 1);
-        assertEquals("1#除尘器 1#气包 1-4#阀 阀门故障", title(0));
+        await(() -> rows() == 1 && "1#除尘器 1#气包 1-4#阀 阀门故障".equals(title(0)));
     }
 
     /** J34, J34g: a failed load toasts and shows the error view, whose tap reloads page 1; read all fails with a toast. */

@@ -2,6 +2,7 @@ package com.fentavia.v1.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.XCApplication;
 import com.fentavia.v1.app.activity.MainActivity;
 import com.fentavia.v1.app.activity.MessageDetailAct;
+import com.fentavia.v1.app.adapter.PulseValveAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -226,6 +228,13 @@ public class MonitorFragmentTest extends AppTestBase {
         assertTrue(valveValue(0).matches("\\d+ \\| \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         await(() -> ((ImageView) valve.findViewById(R.id.valueIv1)).getDrawable() instanceof BitmapDrawable
                 && ((ImageView) valve.findViewById(R.id.valueIv2)).getDrawable() instanceof BitmapDrawable);
+
+        // A recycled row bound to a valve without readings shows no count or icon of the row before.
+        RecyclerView valves = tab().findViewById(R.id.pulseValveOneRv);
+        ((PulseValveAdapter) valves.getAdapter()).getDataSource().get(1).getDetectionDataList().clear();
+        TextView count = HomeNewFragmentTest.rebound(valves).findViewById(R.id.numTv);
+        assertEquals("", count.getText().toString());
+        assertNull(count.getCompoundDrawables()[0]);
     }
 
     /** J25b: readings for the catcher, a pocket, a box and valves change the matching rows and legends. */

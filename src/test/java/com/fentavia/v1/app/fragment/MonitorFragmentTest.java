@@ -110,18 +110,8 @@ public class MonitorFragmentTest extends AppTestBase {
 
     private static List<NumberPicker> wheels(Dialog picker) {
         List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels);
+        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
         return wheels;
-    }
-
-    private static void collect(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** Turns a wheel one row on, as a swipe would, and lets its scroll run. */

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.ToolbarViewModel;
 
@@ -91,7 +92,7 @@ public class ActBloweBindingImpl extends ActBloweBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2: viewModel variable id
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ToolbarViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ActBloweBindingImpl extends ActBloweBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseViewModel;
 
@@ -104,7 +105,7 @@ public class FragHomeBindingImpl extends FragHomeBinding  {
         boolean variableSet = true;
         // Only variable id 2 is accepted and is routed to setViewModel. Any other id returns
         // false, meaning this layout has no such variable.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             // Throws ClassCastException if variable is not a BaseViewModel.
             setViewModel((BaseViewModel) variable);
         }

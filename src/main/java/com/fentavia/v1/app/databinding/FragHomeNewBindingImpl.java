@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseViewModel;
 
@@ -129,7 +130,7 @@ public class FragHomeNewBindingImpl extends FragHomeNewBinding  {
         boolean variableSet = true;
         // Only variable id 2 is accepted, and a non-BaseViewModel value throws ClassCastException.
         // Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BaseViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.ToolbarViewModel;
 
@@ -106,7 +107,7 @@ public class FragMonitorBindingImpl extends FragMonitorBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 2 is the view model; any other id returns false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ToolbarViewModel) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class FragMonitorBindingImpl extends FragMonitorBinding  {
             // Flag 1 marks a replaced view model before listeners and the rebind are notified.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class FragMonitorBindingImpl extends FragMonitorBinding  {
     }
     private boolean onChangeViewModelTitleText(androidx.databinding.ObservableField<java.lang.String> ViewModelTitleText, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Only a whole-field change, id 0, dirties the title; other ids are
                         // ignored.

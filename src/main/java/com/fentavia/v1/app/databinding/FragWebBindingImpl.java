@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.fentavia.v1.app.BR;
+
 public class FragWebBindingImpl extends FragWebBinding  {
 
     @Nullable
@@ -81,7 +83,7 @@ public class FragWebBindingImpl extends FragWebBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2: viewModel variable id
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.fentavia.v1.app.base.common.ToolbarViewModel) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class FragWebBindingImpl extends FragWebBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     

@@ -282,7 +282,7 @@ public class PermissionXUtils {
      * empty list shows nothing. For example, [FINE_LOCATION, COARSE_LOCATION, CAMERA] builds
      * "位置/相机/".
      */
-    private static void getPermissionName(List<String> permanentlyDeniedList) {
+    private static void showPermanentlyDeniedToast(List<String> permanentlyDeniedList) {
         StringBuilder permissionName = new StringBuilder();
         if (permanentlyDeniedList == null || permanentlyDeniedList.isEmpty()) {
             return;

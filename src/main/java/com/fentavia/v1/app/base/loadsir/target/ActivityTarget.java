@@ -27,7 +27,7 @@ public class ActivityTarget implements ITarget {
         Activity activity = (Activity) target;
         // The first child of the content frame is the layout set on the activity; an empty frame
         // gives null and fails below.
-        ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentParent = activity.findViewById(android.R.id.content);
         View oldContent = contentParent.getChildAt(0);
 
         contentParent.removeView(oldContent);

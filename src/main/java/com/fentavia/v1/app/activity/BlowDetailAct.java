@@ -15,6 +15,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.adapter.Message2Adapter;
 import com.fentavia.v1.app.base.bus.Messenger;
@@ -39,12 +40,12 @@ import java.util.List;
  */
 public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewModel> {
 
+    private String deviceId;
+    private String title;
     /**
      * Period key sent with every analysis request. It starts as "today" to match the day button
      * selected in initData.
      */
-    private String deviceId;
-    private String title;
     private String dateType = "today";
     private Message2Adapter messageAdapter;
 
@@ -57,7 +58,7 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
     public void initViewObservable() {
         super.initViewObservable();
 
-        ((ActBloweBinding) viewDataBinding).monitorRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        viewDataBinding.monitorRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Maps the checked radio button to the period key. An id not listed here keeps the
@@ -76,7 +77,7 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
         });
 
         //多消息
-        ((ActBloweBinding) viewDataBinding).moreTv.setOnClickListener(view -> {
+        viewDataBinding.moreTv.setOnClickListener(view -> {
             // Closes this screen and TrendChartAct first, then posts the "message" token through
             // Messenger for whoever listens for it.
             AppManager.getAppManager().finishActivity(BlowDetailAct.class);
@@ -89,7 +90,7 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -107,12 +108,12 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
         // The title extra is shown only if non-empty. A successful response later replaces it with
         // data.getPosition().
         if (!StringUtils.isEmpty(title)) {
-            ((ActBloweBinding) viewDataBinding).titleTv.setText(title);
+            viewDataBinding.titleTv.setText(title);
         }
 
-        ((ActBloweBinding) viewDataBinding).msgRv.setLayoutManager(new LinearLayoutManager(this));
+        viewDataBinding.msgRv.setLayoutManager(new LinearLayoutManager(this));
 
-        ((ActBloweBinding) viewDataBinding).monitorDayRb.performClick();
+        viewDataBinding.monitorDayRb.performClick();
 
         // The chart is set up before any response can call setData. The performClick above has
         // already fired the listener and sent one request for the day key; this call sends another
@@ -140,7 +141,7 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
                                 // A null payload leaves the title, chart and message list showing
                                 // whatever they held before.
                                 if (data != null) {
-                                    ((ActBloweBinding) viewDataBinding).titleTv.setText(data.getPosition());
+                                    viewDataBinding.titleTv.setText(data.getPosition());
                                     setData(data.getStatisticsData());
                                     setMsgData(data.getMessageList());
                                 }
@@ -159,34 +160,34 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
      * dragged; Y stays fixed.
      */
     private void initView() {
-        ((ActBloweBinding) viewDataBinding).mBarChart.setNoDataText("暂无数据");
+        viewDataBinding.mBarChart.setNoDataText("暂无数据");
         //设置每个矩形的阴影
-        ((ActBloweBinding) viewDataBinding).mBarChart.setDrawBarShadow(false);
+        viewDataBinding.mBarChart.setDrawBarShadow(false);
         //是否在图形之上绘制点值
-        ((ActBloweBinding) viewDataBinding).mBarChart.setDrawValueAboveBar(false);
+        viewDataBinding.mBarChart.setDrawValueAboveBar(false);
         //表说明
-        ((ActBloweBinding) viewDataBinding).mBarChart.getDescription().setEnabled(false);
-        ((ActBloweBinding) viewDataBinding).mBarChart.setDrawGridBackground(true);
+        viewDataBinding.mBarChart.getDescription().setEnabled(false);
+        viewDataBinding.mBarChart.setDrawGridBackground(true);
 
         //缩放
-        ((ActBloweBinding) viewDataBinding).mBarChart.setScaleXEnabled(true);
-        ((ActBloweBinding) viewDataBinding).mBarChart.setScaleYEnabled(false);
+        viewDataBinding.mBarChart.setScaleXEnabled(true);
+        viewDataBinding.mBarChart.setScaleYEnabled(false);
 
         //支持拖动
-        ((ActBloweBinding) viewDataBinding).mBarChart.setDragXEnabled(true);
-        ((ActBloweBinding) viewDataBinding).mBarChart.setDragYEnabled(false);
+        viewDataBinding.mBarChart.setDragXEnabled(true);
+        viewDataBinding.mBarChart.setDragYEnabled(false);
 
 
         //X轴
-        XAxis xAxis = ((ActBloweBinding) viewDataBinding).mBarChart.getXAxis();
+        XAxis xAxis = viewDataBinding.mBarChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);//表格线
         xAxis.setTextColor(Color.WHITE);//文字颜色
         xAxis.setGranularityEnabled(true);
-        xAxis.setValueFormatter(new StringAxisValueFormatter(((ActBloweBinding) viewDataBinding).mBarChart));
+        xAxis.setValueFormatter(new StringAxisValueFormatter(viewDataBinding.mBarChart));
 
         //Y轴
-        YAxis axisLeft = ((ActBloweBinding) viewDataBinding).mBarChart.getAxisLeft();
+        YAxis axisLeft = viewDataBinding.mBarChart.getAxisLeft();
         axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         // A step of 1 keeps the left-axis labels on whole counts.
         axisLeft.setGranularity(1f);
@@ -194,15 +195,15 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
         axisLeft.setSpaceTop(30);
         // Bars always start from zero; the upper bound is set per load in setData.
         axisLeft.setAxisMinimum(0f);
-        ((ActBloweBinding) viewDataBinding).mBarChart.getAxisRight().setEnabled(false);
-        Legend l = ((ActBloweBinding) viewDataBinding).mBarChart.getLegend();
+        viewDataBinding.mBarChart.getAxisRight().setEnabled(false);
+        Legend l = viewDataBinding.mBarChart.getLegend();
         l.setEnabled(false);
 
 
         // The marker is bound to the chart so its popup can be kept inside the chart bounds.
         MyMarkerView mv = new MyMarkerView(this, R.layout.custom_marker_view);
-        mv.setChartView(((ActBloweBinding) viewDataBinding).mBarChart);  // For bounds control
-        ((ActBloweBinding) viewDataBinding).mBarChart.setMarker(mv);
+        mv.setChartView(viewDataBinding.mBarChart);  // For bounds control
+        viewDataBinding.mBarChart.setMarker(mv);
 
 
     }
@@ -227,18 +228,18 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
 
         }
 
-        ((ActBloweBinding) viewDataBinding).mBarChart.getAxisLeft().setAxisMaximum((float) max * 1.5f);
+        viewDataBinding.mBarChart.getAxisLeft().setAxisMaximum(max * 1.5f);
 
         // On reloads the existing data set is reused, so the colour and value settings from the
         // first load carry over and only the entries are swapped.
-        if (((ActBloweBinding) viewDataBinding).mBarChart.getData() != null &&
-                ((ActBloweBinding) viewDataBinding).mBarChart.getData().getDataSetCount() > 0) {
+        if (viewDataBinding.mBarChart.getData() != null &&
+                viewDataBinding.mBarChart.getData().getDataSetCount() > 0) {
 
             // Index 0 is the only data set ever added, in the else branch below.
-            BarDataSet set1 = (BarDataSet) ((ActBloweBinding) viewDataBinding).mBarChart.getData().getDataSetByIndex(0);
+            BarDataSet set1 = (BarDataSet) viewDataBinding.mBarChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((ActBloweBinding) viewDataBinding).mBarChart.getData().notifyDataChanged();
-            ((ActBloweBinding) viewDataBinding).mBarChart.notifyDataSetChanged();
+            viewDataBinding.mBarChart.getData().notifyDataChanged();
+            viewDataBinding.mBarChart.notifyDataSetChanged();
         } else {
 
             BarDataSet set1 = new BarDataSet(values, "");
@@ -252,9 +253,9 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
             data.setValueTextSize(10f);
-            ((ActBloweBinding) viewDataBinding).mBarChart.setData(data);
+            viewDataBinding.mBarChart.setData(data);
         }
-        ((ActBloweBinding) viewDataBinding).mBarChart.invalidate();
+        viewDataBinding.mBarChart.invalidate();
     }
 
     /***
@@ -266,7 +267,7 @@ public class BlowDetailAct extends BaseActivity<ActBloweBinding, ToolbarViewMode
         // The adapter is created once. Later loads replace its list and redraw all rows.
         if (messageAdapter == null) {
             messageAdapter = new Message2Adapter(this, dataSource, "blow");
-            ((ActBloweBinding) viewDataBinding).msgRv.setAdapter(messageAdapter);
+            viewDataBinding.msgRv.setAdapter(messageAdapter);
 
         } else {
             messageAdapter.setDataSource(dataSource);

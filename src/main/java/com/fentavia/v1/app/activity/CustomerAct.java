@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.adapter.CustomerAdapter;
 import com.fentavia.v1.app.base.common.BaseActivity;
@@ -34,7 +35,7 @@ public class CustomerAct extends BaseActivity<ActCustomerBinding, ToolbarViewMod
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -46,7 +47,7 @@ public class CustomerAct extends BaseActivity<ActCustomerBinding, ToolbarViewMod
     public void initData() {
         viewModel.setTitleText("客户列表");
 
-        ((ActCustomerBinding) viewDataBinding).mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        viewDataBinding.mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
 
         // Loads the customer list once per screen creation; onRetryBtnClick does not reload it.
@@ -65,7 +66,7 @@ public class CustomerAct extends BaseActivity<ActCustomerBinding, ToolbarViewMod
      */
     @Override
     public Object getLoadSirView() {
-        return ((ActCustomerBinding) viewDataBinding).mRecyclerView;
+        return viewDataBinding.mRecyclerView;
     }
 
 
@@ -94,7 +95,7 @@ public class CustomerAct extends BaseActivity<ActCustomerBinding, ToolbarViewMod
     private void setData(List<UserAndCatcherEntity> dataSource) {
         if (customerAdapter == null) {
             customerAdapter = new CustomerAdapter(this, dataSource);
-            ((ActCustomerBinding) viewDataBinding).mRecyclerView.setAdapter(customerAdapter);
+            viewDataBinding.mRecyclerView.setAdapter(customerAdapter);
         } else {
             customerAdapter.setDataSource(dataSource);
             customerAdapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.fentavia.v1.app.activity;
 
 import android.os.Bundle;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseActivity;
 import com.fentavia.v1.app.base.common.ToolbarViewModel;
@@ -27,7 +28,7 @@ public class CustomerCatcherAct extends BaseActivity<ActCustomerCatcherBinding, 
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.AppManager;
 import com.fentavia.v1.app.base.common.BaseActivity;
@@ -39,7 +40,7 @@ public class ForgetPwdAct extends BaseActivity<ActForgetBinding, ToolbarViewMode
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -47,35 +48,35 @@ public class ForgetPwdAct extends BaseActivity<ActForgetBinding, ToolbarViewMode
         super.initViewObservable();
 
         //密码可见性
-        ((ActForgetBinding) viewDataBinding).seeIv.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewDataBinding.seeIv.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked means masked, unchecked means plain text.
                 if (isChecked) {
                     //隐藏密码
-                    ((ActForgetBinding) viewDataBinding).pwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    viewDataBinding.pwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     //显示密码
-                    ((ActForgetBinding) viewDataBinding).pwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    viewDataBinding.pwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 //将光标定位到最后
-                String pwdStr = ((ActForgetBinding) viewDataBinding).pwdEt.getText().toString();
+                String pwdStr = viewDataBinding.pwdEt.getText().toString();
                 // Changing the transformation moves the cursor, so it is put back at the end of
                 // the text.
                 if (!StringUtils.isEmpty(pwdStr)) {
-                    ((ActForgetBinding) viewDataBinding).pwdEt.setSelection(pwdStr.length());
+                    viewDataBinding.pwdEt.setSelection(pwdStr.length());
                 }
             }
         });
 
-        ((ActForgetBinding) viewDataBinding).sendCodeTv.setOnClickListener(view -> {
+        viewDataBinding.sendCodeTv.setOnClickListener(view -> {
             // Type 1 checks only the phone number, which is all the code request needs.
             if (verify(1)) {
                 getPhoneCode();
             }
         });
 
-        ((ActForgetBinding) viewDataBinding).submitTv.setOnClickListener(view -> {
+        viewDataBinding.submitTv.setOnClickListener(view -> {
             // Type 2 also requires the SMS code and the new password.
             if (verify(2)) {
                 submit();
@@ -91,7 +92,7 @@ public class ForgetPwdAct extends BaseActivity<ActForgetBinding, ToolbarViewMode
     @Override
     public void initData() {
         viewModel.setTitleText("忘记密码");
-        ((ActForgetBinding) viewDataBinding).pwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        viewDataBinding.pwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
     }
 
@@ -106,9 +107,9 @@ public class ForgetPwdAct extends BaseActivity<ActForgetBinding, ToolbarViewMode
      * password; the first empty one shows its prompt and returns false.
      */
     private boolean verify(int type) {
-        phone = ((ActForgetBinding) viewDataBinding).phoneEt.getText().toString();
-        pwd = ((ActForgetBinding) viewDataBinding).pwdEt.getText().toString();
-        code = ((ActForgetBinding) viewDataBinding).codeEt.getText().toString();
+        phone = viewDataBinding.phoneEt.getText().toString();
+        pwd = viewDataBinding.pwdEt.getText().toString();
+        code = viewDataBinding.codeEt.getText().toString();
 
         if (StringUtils.isEmpty(phone)) {
             ToastUtil.showShort("请输入您的手机号");
@@ -183,17 +184,17 @@ public class ForgetPwdAct extends BaseActivity<ActForgetBinding, ToolbarViewMode
             @Override
             public void onTick(long l) {
                 // Guards against the binding's view being gone when a tick arrives.
-                if (((ActForgetBinding) viewDataBinding).sendCodeTv == null)
+                if (viewDataBinding.sendCodeTv == null)
                     return;
-                ((ActForgetBinding) viewDataBinding).sendCodeTv.setEnabled(false);
-                ((ActForgetBinding) viewDataBinding).sendCodeTv.setText("已发送(" + l / 1000 + ")");
+                viewDataBinding.sendCodeTv.setEnabled(false);
+                viewDataBinding.sendCodeTv.setText("已发送(" + l / 1000 + ")");
             }
 
             @Override
             public void onFinish() {
-                if (((ActForgetBinding) viewDataBinding).sendCodeTv != null) {
-                    ((ActForgetBinding) viewDataBinding).sendCodeTv.setEnabled(true);
-                    ((ActForgetBinding) viewDataBinding).sendCodeTv.setText("重新发送");
+                if (viewDataBinding.sendCodeTv != null) {
+                    viewDataBinding.sendCodeTv.setEnabled(true);
+                    viewDataBinding.sendCodeTv.setText("重新发送");
                 }
                 this.cancel();
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseActivity;
 import com.fentavia.v1.app.base.common.BaseViewModel;
@@ -35,14 +36,14 @@ public class LoadingActivity extends BaseActivity<ActLoadingBinding, BaseViewMod
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
 
-        ((ActLoadingBinding) viewDataBinding).relayTv.setOnClickListener(view -> {
+        viewDataBinding.relayTv.setOnClickListener(view -> {
             // Skip cancels the timer and goes straight on, once, so neither onFinish nor another
             // tap navigates a second time.
             if (isFinishing()) return;
@@ -67,7 +68,7 @@ public class LoadingActivity extends BaseActivity<ActLoadingBinding, BaseViewMod
 
     private void signInOrMain() {
         // A stored accountInfo decides the route: none goes to login, any goes to main.
-        AccountInfo accountInfo = (AccountInfo) SaveUtils.getObj("accountInfo", AccountInfo.class);
+        AccountInfo accountInfo = SaveUtils.getObj("accountInfo", AccountInfo.class);
         if (accountInfo == null) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -101,7 +102,7 @@ public class LoadingActivity extends BaseActivity<ActLoadingBinding, BaseViewMod
 
         @Override
         public void onTick(long millisUntilFinished) {
-            ((ActLoadingBinding) viewDataBinding).relayTv.setText("跳过\n" + millisUntilFinished / 1000 + "s");
+            viewDataBinding.relayTv.setText("跳过\n" + millisUntilFinished / 1000 + "s");
         }
 
         @Override

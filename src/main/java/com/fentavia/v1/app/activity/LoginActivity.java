@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseActivity;
 import com.fentavia.v1.app.base.common.BaseViewModel;
@@ -63,7 +64,7 @@ public class LoginActivity extends BaseActivity<ActLoginBinding, BaseViewModel> 
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -88,8 +89,7 @@ public class LoginActivity extends BaseActivity<ActLoginBinding, BaseViewModel> 
         viewDataBinding.pwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // A saved acceptance pre-checks the box. Otherwise the privacy dialog opens as soon as the
         // screen starts.
-        boolean isPrivacy = SaveUtils.isPrivacy();
-        if (isPrivacy) {
+        if (SaveUtils.isPrivacy()) {
             viewDataBinding.privacyBox.setChecked(true);
         } else {
             showPrivacyDialog();

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.binding.command.BindingAction;
 import com.fentavia.v1.app.base.binding.command.BindingConsumer;
@@ -68,7 +69,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -264,7 +265,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
                     // version) is positive. Errors are ignored.
                     int compareVersion = AppUtils.compareVersion(entity.getCurrentVersion(), AppUtils.getVerName());
                     if (compareVersion > 0) {
-                        showUpdata(entity);
+                        showUpdateDialog(entity);
                     }
                 }
             }
@@ -281,7 +282,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
         return isDestroyed() || isFinishing();
     }
 
-    private void showUpdata(VersionEntity entity) {
+    private void showUpdateDialog(VersionEntity entity) {
         if (!isInvalidContext()) {
             updateVersionDialogView = new UpdateVersionDialogView(MainActivity.this, entity);//创建对象
             updateVersionDialogView.showDialog();//显示更新的Dialog

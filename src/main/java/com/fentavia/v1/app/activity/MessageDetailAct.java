@@ -2,6 +2,7 @@ package com.fentavia.v1.app.activity;
 
 import android.os.Bundle;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseActivity;
 import com.fentavia.v1.app.base.common.ToolbarViewModel;
@@ -84,7 +85,7 @@ public class MessageDetailAct extends BaseActivity<ActMsgDatailBinding, ToolbarV
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.AppManager;
 import com.fentavia.v1.app.base.common.BaseActivity;
@@ -47,9 +48,9 @@ public class ModifyPwdAct extends BaseActivity<ActModifyPwdBinding, ToolbarViewM
                 }
                 // Switching the transformation method can move the cursor, so it is put back at
                 // the end of any existing text.
-                String et = viewDataBinding.oldPwdEt.getText().toString();
-                if (!StringUtils.isEmpty(et)) {
-                    viewDataBinding.oldPwdEt.setSelection(et.length());
+                String pwd = viewDataBinding.oldPwdEt.getText().toString();
+                if (!StringUtils.isEmpty(pwd)) {
+                    viewDataBinding.oldPwdEt.setSelection(pwd.length());
                 }
 
             }
@@ -62,9 +63,9 @@ public class ModifyPwdAct extends BaseActivity<ActModifyPwdBinding, ToolbarViewM
                 } else {
                     viewDataBinding.newPwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
-                String et = viewDataBinding.newPwdEt.getText().toString();
-                if (!StringUtils.isEmpty(et)) {
-                    viewDataBinding.newPwdEt.setSelection(et.length());
+                String pwd = viewDataBinding.newPwdEt.getText().toString();
+                if (!StringUtils.isEmpty(pwd)) {
+                    viewDataBinding.newPwdEt.setSelection(pwd.length());
                 }
 
             }
@@ -77,9 +78,9 @@ public class ModifyPwdAct extends BaseActivity<ActModifyPwdBinding, ToolbarViewM
                 } else {
                     viewDataBinding.confirmNewPwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
-                String et = viewDataBinding.confirmNewPwdEt.getText().toString();
-                if (!StringUtils.isEmpty(et)) {
-                    viewDataBinding.confirmNewPwdEt.setSelection(et.length());
+                String pwd = viewDataBinding.confirmNewPwdEt.getText().toString();
+                if (!StringUtils.isEmpty(pwd)) {
+                    viewDataBinding.confirmNewPwdEt.setSelection(pwd.length());
                 }
 
             }
@@ -167,7 +168,7 @@ public class ModifyPwdAct extends BaseActivity<ActModifyPwdBinding, ToolbarViewM
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 

@@ -22,6 +22,7 @@ import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.adapter.Message2Adapter;
 import com.fentavia.v1.app.base.common.BaseActivity;
@@ -150,7 +151,7 @@ public class MonitorDetailAct extends BaseActivity<ActMoitorBinding, ToolbarView
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 
@@ -215,16 +216,16 @@ public class MonitorDetailAct extends BaseActivity<ActMoitorBinding, ToolbarView
         ArrayList<Entry> values = new ArrayList<>();
 
 
-        float multi = 0;
-        float mi = 0;
+        float maxValue = 0;
+        float minValue = 0;
         if (!datas.isEmpty()) {
 
             for (int i = 0; i < datas.size(); i++) {
-                if (datas.get(i).getDetectionFloatValue() > multi) {
-                    multi = datas.get(i).getDetectionFloatValue();
+                if (datas.get(i).getDetectionFloatValue() > maxValue) {
+                    maxValue = datas.get(i).getDetectionFloatValue();
                 }
-                if (datas.get(i).getDetectionFloatValue() < mi) {
-                    mi = datas.get(i).getDetectionFloatValue();
+                if (datas.get(i).getDetectionFloatValue() < minValue) {
+                    minValue = datas.get(i).getDetectionFloatValue();
                 }
                 // data is non-null here, because datas can only be non-empty after data.getData()
                 // was added.
@@ -238,8 +239,8 @@ public class MonitorDetailAct extends BaseActivity<ActMoitorBinding, ToolbarView
             // minus half its size. Both extremes start at 0, so 0 always stays in range. Example:
             // values −4…8 give an axis of −6…12. All-positive values 2…8 give 0…12. If every value
             // is negative, the maximum stays 0.
-            chart.getAxisLeft().setAxisMaximum(multi * 1.5f);
-            chart.getAxisLeft().setAxisMinimum(mi - (Math.abs(mi) * 0.5f));
+            chart.getAxisLeft().setAxisMaximum(maxValue * 1.5f);
+            chart.getAxisLeft().setAxisMinimum(minValue - (Math.abs(minValue) * 0.5f));
 
 
             LineDataSet set1;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.AppManager;
 import com.fentavia.v1.app.base.common.BaseActivity;
@@ -38,7 +39,7 @@ public class SettingAct extends BaseActivity<ActSettingBinding, ToolbarViewModel
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -95,7 +96,7 @@ public class SettingAct extends BaseActivity<ActSettingBinding, ToolbarViewModel
                                 // reports the server's version as greater than the installed one.
                                 if (versionEntity != null
                                         && AppUtils.compareVersion(versionEntity.getCurrentVersion(), AppUtils.getVerName()) > 0) {
-                                    showUpdata(versionEntity);
+                                    showUpdateDialog(versionEntity);
                                 } else {
                                     ToastUtil.showShort("已是最新版本");
                                 }
@@ -115,7 +116,7 @@ public class SettingAct extends BaseActivity<ActSettingBinding, ToolbarViewModel
         return isDestroyed() || isFinishing();
     }
 
-    private void showUpdata(VersionEntity versionEntity) {
+    private void showUpdateDialog(VersionEntity versionEntity) {
         // Showing a dialog on a finishing or destroyed activity fails with a window error, so late
         // responses are dropped here.
         if (!isInvalidContext()) {

@@ -27,6 +27,7 @@ import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseActivity;
 import com.fentavia.v1.app.base.common.ToolbarViewModel;
@@ -79,7 +80,7 @@ public class TrendChartAct extends BaseActivity<ActTrendBinding, ToolbarViewMode
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -374,13 +375,13 @@ public class TrendChartAct extends BaseActivity<ActTrendBinding, ToolbarViewMode
 
             // Max and min start at 0, so the y range always includes zero.
             float maxValue = 0;
-            float miniValue = 0;
+            float minValue = 0;
             for (int i = 0; i < trendEntities.size(); i++) {
                 if (trendEntities.get(i).getDetectionFloatValue() > maxValue) {
                     maxValue = trendEntities.get(i).getDetectionFloatValue();
                 }
-                if (trendEntities.get(i).getDetectionFloatValue() < miniValue) {
-                    miniValue = trendEntities.get(i).getDetectionFloatValue();
+                if (trendEntities.get(i).getDetectionFloatValue() < minValue) {
+                    minValue = trendEntities.get(i).getDetectionFloatValue();
                 }
                 DataEntity dataEntity = new DataEntity();
                 dataEntity.setType(index == 0 ? firstDateType : secondDateType);
@@ -406,7 +407,7 @@ public class TrendChartAct extends BaseActivity<ActTrendBinding, ToolbarViewMode
 
             // The bottom is the min minus half its magnitude. For min -4 that is -4 - 2 = -6. With
             // no negative values it stays 0.
-            chart.getAxisLeft().setAxisMinimum(miniValue - Math.abs(miniValue) * 0.5f);
+            chart.getAxisLeft().setAxisMinimum(minValue - Math.abs(minValue) * 0.5f);
             LineDataSet set1;
 
             // An existing data set is reused. Only its entries are replaced, and the notify calls
@@ -441,8 +442,8 @@ public class TrendChartAct extends BaseActivity<ActTrendBinding, ToolbarViewMode
 
                 // set color of filled area: gradient on API 18+, plain color otherwise
                 if (Utils.getSDKInt() >= 18) {
-                    int[] ints = new int[]{color, Color.WHITE};
-                    GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ints);
+                    int[] colors = new int[]{color, Color.WHITE};
+                    GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
                     // mutate keeps the alpha change from touching other drawables that share this
                     // constant state.
                     drawable.mutate();

@@ -84,7 +84,7 @@ public class FilterPopupWindow extends PopupWindow {
         }
         // The background drawable lets outside touches dismiss the window on older platform
         // versions.
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // Focusable with INPUT_METHOD_NEEDED plus ADJUST_PAN lets the soft keyboard appear over
         // the popup.
         setFocusable(true);
@@ -111,25 +111,25 @@ public class FilterPopupWindow extends PopupWindow {
             // Each list loads lazily. If the list is missing or empty, it is fetched with
             // isJump=true, which opens the picker only when the response is non-empty.
             if (userEntities == null || userEntities.isEmpty()) getUserList(true);
-            else selectPayStatus(1);
+            else showOptionsPicker(1);
         });
         dirtCatcherTv.setOnClickListener(v -> {
             // Uses the current userId, which may be null, so catchers are requested for no
             // particular user.
             if (catcherEntities == null || catcherEntities.isEmpty()) getDirtCatcherList(userId, true);
-            else selectPayStatus(2);
+            else showOptionsPicker(2);
         });
         errorTypeTv.setOnClickListener(v -> {
             if (errorEntities == null || errorEntities.isEmpty()) getAbnormalityType(true);
-            else selectPayStatus(3);
+            else showOptionsPicker(3);
         });
         bubbleTv.setOnClickListener(v -> {
             if (pocketEntities == null || pocketEntities.isEmpty()) getPocketList(catcherId, true);
-            else selectPayStatus(4);
+            else showOptionsPicker(4);
         });
         valueTv.setOnClickListener(v -> {
             if (valueEntities == null || valueEntities.isEmpty()) getValveList(pocketId, true);
-            else selectPayStatus(5);
+            else showOptionsPicker(5);
         });
         // This resets every selection and label but leaves the cached lists, does not dismiss, and
         // does not invoke the callback.
@@ -180,7 +180,7 @@ public class FilterPopupWindow extends PopupWindow {
                             customerView.setVisibility(View.GONE);
                             getDirtCatcherList(null, false);
                         }
-                        if (isJump && userEntities != null && !userEntities.isEmpty()) selectPayStatus(1);
+                        if (isJump && userEntities != null && !userEntities.isEmpty()) showOptionsPicker(1);
                     }
 
                     @Override
@@ -193,8 +193,8 @@ public class FilterPopupWindow extends PopupWindow {
     /**
      * 获取除尘器
      */
-    private void getDirtCatcherList(String uerId, boolean isJump) {
-        NetworkApi.getDirtCatcherList(uerId)
+    private void getDirtCatcherList(String userId, boolean isJump) {
+        NetworkApi.getDirtCatcherList(userId)
                 .compose(NetworkApi.getInstance().applySchedulers(new BaseObserver<List<CatcherEntity>>() {
                     @Override
                     public void onResult(List<CatcherEntity> result, String... msg) {
@@ -206,7 +206,7 @@ public class FilterPopupWindow extends PopupWindow {
                             catcherId = catcherEntities.get(0).getId();
                             getPocketList(catcherId, false);
                         }
-                        if (isJump && catcherEntities != null && !catcherEntities.isEmpty()) selectPayStatus(2);
+                        if (isJump && catcherEntities != null && !catcherEntities.isEmpty()) showOptionsPicker(2);
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class FilterPopupWindow extends PopupWindow {
                     @Override
                     public void onResult(List<CatcherEntity> result, String... msg) {
                         errorEntities = result;
-                        if (isJump && errorEntities != null && !errorEntities.isEmpty()) selectPayStatus(3);
+                        if (isJump && errorEntities != null && !errorEntities.isEmpty()) showOptionsPicker(3);
                     }
 
                     @Override
@@ -254,7 +254,7 @@ public class FilterPopupWindow extends PopupWindow {
                             pocketId = pocketEntities.get(0).getId();
                             getValveList(pocketId, false);
                         }
-                        if (isJump && pocketEntities != null && !pocketEntities.isEmpty()) selectPayStatus(4);
+                        if (isJump && pocketEntities != null && !pocketEntities.isEmpty()) showOptionsPicker(4);
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class FilterPopupWindow extends PopupWindow {
                             valueTv.setText(valueEntities.get(0).getName());
                             valueId = valueEntities.get(0).getId();
                         }
-                        if (isJump && valueEntities != null && !valueEntities.isEmpty()) selectPayStatus(5);
+                        if (isJump && valueEntities != null && !valueEntities.isEmpty()) showOptionsPicker(5);
                     }
 
                     @Override
@@ -345,7 +345,7 @@ public class FilterPopupWindow extends PopupWindow {
                 .setDividerColor(ContextCompat.getColor(mContext, R.color.divider_color))
                 .setContentTextSize(20)
                 .isCenterLabel(true)
-                .setOutSideColor(0)
+                .setOutSideColor(Color.TRANSPARENT)
                 .setGravity(Gravity.CENTER)
                 .build();
         // The picker always opens at the current time, not at the previous selection.
@@ -357,10 +357,10 @@ public class FilterPopupWindow extends PopupWindow {
      * type 1 to 5 means user, catcher, error type, pocket, valve. Callers open this only when the
      * matching list is non-empty, because options1 indexes that list.
      */
-    private void selectPayStatus(int type) {
+    private void showOptionsPicker(int type) {
         pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (type == 1) {
                     userId = userEntities.get(options1).getId();
                     nameTv.setText(userEntities.get(options1).getName());
@@ -408,7 +408,7 @@ public class FilterPopupWindow extends PopupWindow {
                 .setTitleBgColor(ContextCompat.getColor(mContext, R.color.app_bg))
                 .setBgColor(ContextCompat.getColor(mContext, R.color.app_bg))
                 .setDividerColor(ContextCompat.getColor(mContext, R.color.divider_color))
-                .setOutSideColor(0)
+                .setOutSideColor(Color.TRANSPARENT)
                 .build();
         // The list passed here must be the same one read in onOptionsSelect, so options1 maps to
         // the right entry.

@@ -40,9 +40,9 @@ public class PrivacyDialog extends CommonDialog {
     }
 
     private void initView() {
-        contentTv = (TextView) findViewById(R.id.contentTv);
-        closeTv = (TextView) findViewById(R.id.closeTv);
-        continueTv = (TextView) findViewById(R.id.continueTv);
+        contentTv = findViewById(R.id.contentTv);
+        closeTv = findViewById(R.id.closeTv);
+        continueTv = findViewById(R.id.continueTv);
 
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append("欢迎使用示例公司“i除尘” APP，在使用时需要连接数据网络或者WiFi，产生的流量请咨询运营商，示例公司非常重视您的隐私保护和个人信息保护，在使用APP前，请认真阅读用户《服务协议》及《隐私政策》全部条款\n")
@@ -93,14 +93,14 @@ public class PrivacyDialog extends CommonDialog {
     private void getH5Content(String type) {
         NetworkApi.getH5Content("account", type).compose(NetworkApi.getInstance().applySchedulers(new BaseObserver<String>() {
             @Override
-            public void onResult(String ret, String... extras) {
-                if (StringUtils.isEmpty(ret)) {
+            public void onResult(String url, String... extras) {
+                if (StringUtils.isEmpty(url)) {
                     return;
                 }
                 if (type.equals("getServiceAgreement")) {
-                    toWeb(ret, "服务协议");
+                    toWeb(url, "服务协议");
                 } else {
-                    toWeb(ret, "隐私政策");
+                    toWeb(url, "隐私政策");
                 }
             }
 

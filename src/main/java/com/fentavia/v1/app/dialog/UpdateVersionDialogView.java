@@ -48,7 +48,7 @@ public class UpdateVersionDialogView {
     private VersionEntity versionInfo;
     private BubbleProgressView progressBar;
     private File downLoadfile = null;
-    private TextView azTxt;
+    private TextView installTv;
     private View tv_download;
     private View tv_download_re;
     private TextView tvTitle;
@@ -65,12 +65,12 @@ public class UpdateVersionDialogView {
                         downLoadfile.delete();
                     }
                     tv_download.setVisibility(View.GONE);
-                    azTxt.setVisibility(View.GONE);
+                    installTv.setVisibility(View.GONE);
                     tv_download_re.setVisibility(View.VISIBLE);
                     break;
                 case 1:
                     downLoadfile = (File) msg.obj;
-                    azTxt.setVisibility(View.VISIBLE);
+                    installTv.setVisibility(View.VISIBLE);
                     tv_download_re.setVisibility(View.VISIBLE);
                     tv_download.setVisibility(View.GONE);
                     progressBar.setProgress(1);
@@ -80,10 +80,9 @@ public class UpdateVersionDialogView {
                     break;
                 case 2:
                     tv_download.setVisibility(View.GONE);
-                    azTxt.setVisibility(View.GONE);
+                    installTv.setVisibility(View.GONE);
                     tv_download_re.setVisibility(View.GONE);
-                    int value = msg.arg1;
-                    progressBar.setProgress(value * 0.01f);
+                    progressBar.setProgress(msg.arg1 * 0.01f);
                     break;
             }
         }
@@ -147,16 +146,16 @@ public class UpdateVersionDialogView {
         tv_download_re = window.findViewById(R.id.tv_download_re);
         tv_download = window.findViewById(R.id.tv_download);
         tvTitle = window.findViewById(R.id.file_name);
-        azTxt = window.findViewById(R.id.an_zhuang_view);
+        installTv = window.findViewById(R.id.an_zhuang_view);
         progressBar = window.findViewById(R.id.progressBar_id);
 
-        azTxt.setVisibility(View.INVISIBLE);
+        installTv.setVisibility(View.INVISIBLE);
         tv_download_re.setVisibility(View.GONE);
         tv_download.setVisibility(View.GONE);
         tvTitle.setText("App版本：" + versionInfo.getCurrentVersion());
         tvTitle.setVisibility(View.VISIBLE);
 
-        azTxt.setOnClickListener(new View.OnClickListener() {
+        installTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (downLoadfile != null && downLoadfile.exists()) {
@@ -168,7 +167,7 @@ public class UpdateVersionDialogView {
                 } else {
                     tvTitle.setText("文件不存在，请重新下载");
                     tv_download.setVisibility(View.VISIBLE);
-                    azTxt.setVisibility(View.GONE);
+                    installTv.setVisibility(View.GONE);
                 }
             }
         });
@@ -248,8 +247,7 @@ public class UpdateVersionDialogView {
                 public void progress(long progress, long total) {
                     Message message = mHandler.obtainMessage();
                     message.what = 2;
-                    long s = total;
-                    message.arg1 = Math.round(progress * 100 / s);
+                    message.arg1 = Math.round(progress * 100 / total);
                     mHandler.sendMessage(message);
                 }
 
@@ -276,9 +274,8 @@ public class UpdateVersionDialogView {
      * 检查是否是Android O系统
      */
     public void checkIsAndroidO(File file) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = BaseApplication.getInstance().getPackageManager().canRequestPackageInstalls();
-            if (b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (BaseApplication.getInstance().getPackageManager().canRequestPackageInstalls()) {
                 installAPk(mContext, file);
             } else {
                 Activity activity = AppManager.getAppManager().currentActivity();
@@ -302,7 +299,7 @@ public class UpdateVersionDialogView {
         Intent intent = new Intent();
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         // 注意这个是8.0新API
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setAction(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         } else {
             intent.setAction(Settings.ACTION_SECURITY_SETTINGS);
@@ -315,15 +312,15 @@ public class UpdateVersionDialogView {
     }
 
     //安装apk
-    public void installAPk(Context mContexts, File file) {
-        mContexts.startActivity(getApkInStallIntent(mContexts, file));
+    public void installAPk(Context context, File file) {
+        context.startActivity(getApkInStallIntent(context, file));
     }
 
-    public Intent getApkInStallIntent(Context mContexts, File file) {
+    public Intent getApkInStallIntent(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            Uri apkUri = FileProvider.getUriForFile(mContexts, mContexts.getPackageName() + ".update.provider",
+            Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".update.provider",
                     file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

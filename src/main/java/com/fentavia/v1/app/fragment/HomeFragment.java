@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.activity.MainActivity;
 import com.fentavia.v1.app.adapter.HomeAdapter;
@@ -72,7 +73,7 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, BaseViewModel> i
 
         // The charts are styled before the three requests start, so results that arrive later land
         // on configured charts.
-        initChat();
+        initChart();
         getAdList();
         getIndexList();
         valveStatistics();
@@ -176,7 +177,7 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, BaseViewModel> i
     }
 
 
-    private void initChat(){
+    private void initChart(){
         // Slices show shares of the total: nums 3 and 1 display as 75% and 25%.
         viewDataBinding.chart1.setUsePercentValues(true);
         viewDataBinding.chart1.setDrawEntryLabels(false);
@@ -300,19 +301,19 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, BaseViewModel> i
         if(statisticsEntityList != null && !statisticsEntityList.isEmpty()){
 
 
-            LinearLayout rl = null;
+            LinearLayout row = null;
             for (int i=0;i<statisticsEntityList.size();i++){
                 StatisticsEntity statisticsEntity = statisticsEntityList.get(i);
                 // Every even index starts a new row, so items pair up: 5 items give rows of 2, 2
-                // and 1. rl is always set here before it is first used, because index 0 is even.
+                // and 1. row is always set here before it is first used, because index 0 is even.
                 if(i%2 == 0){
-                    rl = new LinearLayout(getActivity());
+                    row = new LinearLayout(getActivity());
                     GradientDrawable divider = new GradientDrawable();
                     divider.setSize(drawPadding*2,1);
-                    rl.setDividerDrawable(divider);
-                    rl.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+                    row.setDividerDrawable(divider);
+                    row.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
-                    linearLayout.addView(rl);
+                    linearLayout.addView(row);
                 }
 
                 TextView textView = new TextView(getActivity());
@@ -327,7 +328,7 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, BaseViewModel> i
                 Drawable drawable = AppUtils.drawShapeCircle(chart.getData().getColors()[i],7);
                 textView.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
 
-                rl.addView(textView);
+                row.addView(textView);
 
             }
 
@@ -346,7 +347,7 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, BaseViewModel> i
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.XCApplication;
 import com.fentavia.v1.app.activity.CustomerAct;
@@ -123,7 +124,7 @@ public class HomeNewFragment
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -183,10 +184,10 @@ public class HomeNewFragment
         viewDataBinding.valueRv.setLayoutManager(new SmoothScrollLayoutManager(getActivity()));
         // 15dp separates neighbouring catcher cards while paging.
         viewDataBinding.mViewPager.setPageTransformer(new MarginPageTransformer(ScreenUtils.dip2px(getActivity(), 15)));
-        initChat(viewDataBinding.industryChart);
-        initChat(viewDataBinding.areaChart);
-        initChat(viewDataBinding.dirtCatcherChart);
-        initChat(viewDataBinding.airBagChart);
+        initChart(viewDataBinding.industryChart);
+        initChart(viewDataBinding.areaChart);
+        initChart(viewDataBinding.dirtCatcherChart);
+        initChart(viewDataBinding.airBagChart);
         initLoadSir();
         getAdList();
         request();
@@ -414,7 +415,7 @@ public class HomeNewFragment
      */
     private void getHomeValveList(String id) {
         if (StringUtils.isEmpty(id)) return;
-        // This is set before the request is sent. valueSocketChange relies on it to tell messages
+        // This is set before the request is sent. valveSocketChange relies on it to tell messages
         // for the current pocket from messages for other pockets.
         currentAirBagId = id;//当前收尘袋id
         NetworkApi.getHomeValveList(id)
@@ -567,16 +568,16 @@ public class HomeNewFragment
                     if (v.getTag() instanceof AbnormalEntity) {
                         AbnormalEntity curTag = (AbnormalEntity) textView.getTag();
                         for (int j = 0; j < linearLayout.getChildCount(); j++) {
-                            TextView trv = (TextView) linearLayout.getChildAt(j);
-                            if (trv.getTag() instanceof AbnormalEntity) {
-                                AbnormalEntity tag = (AbnormalEntity) trv.getTag();
+                            TextView chipTv = (TextView) linearLayout.getChildAt(j);
+                            if (chipTv.getTag() instanceof AbnormalEntity) {
+                                AbnormalEntity tag = (AbnormalEntity) chipTv.getTag();
                                 // Chips are matched by colour value, not by position. Every chip
                                 // with the tapped chip's colour is checked and all others are
                                 // unchecked. The new state is stored in the tag, so changeAbnormal
                                 // can carry it over.
-                                if (trv.getTag() instanceof AbnormalEntity && ((AbnormalEntity) trv.getTag()).getColorValue().equals(curTag.getColorValue())) {
-                                    trv.setTextColor(Color.parseColor(curTag.getColorValue()));
-                                    trv.setCompoundDrawablesWithIntrinsicBounds(AppUtils.drawShapeCircle(Color.parseColor(curTag.getColorValue()), (int) (drawPadding * 1.5)), null, null, null);
+                                if (chipTv.getTag() instanceof AbnormalEntity && ((AbnormalEntity) chipTv.getTag()).getColorValue().equals(curTag.getColorValue())) {
+                                    chipTv.setTextColor(Color.parseColor(curTag.getColorValue()));
+                                    chipTv.setCompoundDrawablesWithIntrinsicBounds(AppUtils.drawShapeCircle(Color.parseColor(curTag.getColorValue()), (int) (drawPadding * 1.5)), null, null, null);
                                     tag.setChecked(true);
                                     if (from == 2) {
                                         viewDataBinding.pocketStatusView.getChildAt(j).setTag(tag);
@@ -593,8 +594,8 @@ public class HomeNewFragment
                                     } else {
                                         viewDataBinding.valueStatusView.getChildAt(j).setTag(tag);
                                     }
-                                    trv.setTextColor(Color.parseColor("#80999999"));
-                                    trv.setCompoundDrawablesWithIntrinsicBounds(AppUtils.drawShapeCircle(Color.parseColor("#80999999"), (int) (drawPadding * 1.5)), null, null, null);
+                                    chipTv.setTextColor(Color.parseColor("#80999999"));
+                                    chipTv.setCompoundDrawablesWithIntrinsicBounds(AppUtils.drawShapeCircle(Color.parseColor("#80999999"), (int) (drawPadding * 1.5)), null, null, null);
                                 }
                             }
                         }
@@ -639,7 +640,7 @@ public class HomeNewFragment
     /**
      * 初始化饼状图
      */
-    private void initChat(PieChart pieChart) {
+    private void initChart(PieChart pieChart) {
         // Slices are shown as shares of the total. For example, values 3 and 1 show as 75% and 25%
         // through the PercentFormatter set in setData.
         pieChart.setUsePercentValues(true);
@@ -880,7 +881,7 @@ public class HomeNewFragment
             public void run() {
                 //根据设备类型分发
                 if (webSocketEntity.getDeviceType().equals("valve")) {
-                    valueSocketChange(webSocketEntity);
+                    valveSocketChange(webSocketEntity);
                 } else if (webSocketEntity.getDeviceType().equals("pocket")) {
                     pocketSocketChange(webSocketEntity);
                 } else if (webSocketEntity.getDeviceType().equals("box")) {
@@ -895,7 +896,7 @@ public class HomeNewFragment
     /**
      * 电磁阀模块数据
      */
-    private void valueSocketChange(WebSocketEntity webSocketEntity) {
+    private void valveSocketChange(WebSocketEntity webSocketEntity) {
         // A message that carries abnormality levels only refreshes the status chips; rows are left
         // as they are. Only messages without levels update row values.
         if (!webSocketEntity.getAbnormalityLevels().isEmpty()) {

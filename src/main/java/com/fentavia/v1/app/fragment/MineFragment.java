@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.activity.SettingAct;
 import com.fentavia.v1.app.base.common.BaseFragment;
@@ -30,7 +31,7 @@ public class MineFragment extends BaseFragment<FragMineBinding, BaseViewModel> {
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.XCApplication;
 import com.fentavia.v1.app.activity.MainActivity;
@@ -98,7 +99,7 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
 
     /**
      * Cleared by startCountDownTime and set again by the timer's onFinish or by stopTimer. While
-     * it is false, valueSocketChange still redraws the valve legend but returns before it touches
+     * it is false, valveSocketChange still redraws the valve legend but returns before it touches
      * the pocket selection or the valve rows.
      */
     private boolean isContinue = true; //是否允许刷新列表
@@ -145,7 +146,7 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -337,7 +338,7 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
                         MonitorFragment.this.userAndCatcherEntities = userAndCatcherEntities;
                         // Picker groups are rebuilt from the new response before a catcher is
                         // chosen.
-                        getCatcherEntity();
+                        getCatcherGroups();
                         if (userAndCatcherEntities != null && !userAndCatcherEntities.isEmpty()) {
                             resetData();
                         }
@@ -742,7 +743,7 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
     /**
      * 处理阀门socket数据变化
      */
-    private void valueSocketChange(WebSocketEntity info){
+    private void valveSocketChange(WebSocketEntity info){
 
         // The legend update runs even during the 10 s pause after a pocket tap.
         if(!info.getAbnormalityLevels().isEmpty()) {
@@ -1056,7 +1057,7 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
                 setCatcherData();
 
             }
-        }).setContentTextSize((18))
+        }).setContentTextSize(18)
                 .setSelectOptions(optionsOne,optionsTwo)
                 .setOutSideCancelable(true)
                 .setGravity(Gravity.CENTER,3,3)
@@ -1064,7 +1065,7 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.app_bg))
                 .setBgColor(ContextCompat.getColor(getContext(), R.color.app_bg))
                 .setDividerColor(ContextCompat.getColor(getContext(),R.color.divider_color))
-                .setOutSideColor(0x00000000)
+                .setOutSideColor(Color.TRANSPARENT)
                 .build();
         if(type ==1) {
             pvOptions.setPicker(userAndCatcherEntities, catcherGroups);
@@ -1178,7 +1179,7 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
     /**
      * 按客户分组的除尘器列表
      */
-    private List<List<CatcherEntity>> getCatcherEntity() {
+    private List<List<CatcherEntity>> getCatcherGroups() {
         // Cleared and refilled in customer order. With no customers it stays empty.
         catcherGroups.clear();
         if (this.userAndCatcherEntities != null && !this.userAndCatcherEntities.isEmpty()) {
@@ -1216,7 +1217,7 @@ public class MonitorFragment extends BaseFragment<FragMonitorBinding, ToolbarVie
             public void run() {
                 // Device types other than these four strings are ignored.
                 if(webSocketEntity.getDeviceType().equals("valve")){
-                    valueSocketChange(webSocketEntity);
+                    valveSocketChange(webSocketEntity);
                 }else if(webSocketEntity.getDeviceType().equals("box")){
                     boxSocketChange(webSocketEntity);
                 }else if(webSocketEntity.getDeviceType().equals("pocket")){

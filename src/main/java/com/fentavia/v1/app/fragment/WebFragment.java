@@ -1,5 +1,6 @@
 package com.fentavia.v1.app.fragment;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.fentavia.v1.app.BuildConfig;
+import com.fentavia.v1.app.BR;
 import com.fentavia.v1.app.R;
 import com.fentavia.v1.app.base.common.BaseFragment;
 import com.fentavia.v1.app.base.common.ToolbarViewModel;
@@ -54,7 +56,7 @@ public class WebFragment extends BaseFragment<FragWebBinding, ToolbarViewModel> 
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -113,7 +115,7 @@ public class WebFragment extends BaseFragment<FragWebBinding, ToolbarViewModel> 
                 return chain.process(chain.getRequest());
             }
         });
-        viewDataBinding.mFastWebView.setBackgroundColor(0); //透明背景
+        viewDataBinding.mFastWebView.setBackgroundColor(Color.TRANSPARENT); //透明背景
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.List;
 public class HomePagerAdapter extends RecyclerView.Adapter<HomePagerAdapter.HomeViewHolder> {
     private Context mContext;
     private List<CatcherEntity> entities;
-    private int width;
+    private int spacing;
 
     public void setOnItemClickListener(OnPageItemClickListener onPageItemClickListener) {
         this.onItemClickListener = onPageItemClickListener;
@@ -41,7 +41,7 @@ public class HomePagerAdapter extends RecyclerView.Adapter<HomePagerAdapter.Home
         mContext = context;
         this.entities = entities;
         // A 10dp spacing unit used by the icon size and overlap maths in addImg.
-        width = ScreenUtils.dip2px(context, 10);
+        spacing = ScreenUtils.dip2px(context, 10);
 
     }
 
@@ -108,80 +108,80 @@ public class HomePagerAdapter extends RecyclerView.Adapter<HomePagerAdapter.Home
      * Draws a first icon, one middle icon per box after the first (at most three), then an end
      * icon. So 1 box gives 2 views, 2 boxes give 3, and 6 boxes give 5.
      */
-    private void addImg(LinearLayout constraintLayout, List<BoxEntity> box) {
+    private void addImg(LinearLayout imgContainerView, List<BoxEntity> boxList) {
         // Cleared before the empty check, so an entity with no boxes shows no icons.
-        constraintLayout.removeAllViews();
-        if (box == null || box.isEmpty()) {
+        imgContainerView.removeAllViews();
+        if (boxList == null || boxList.isEmpty()) {
             return;
         }
-        int countNum = box.size();
-        if (box.size() > 4) {
+        int countNum = boxList.size();
+        if (boxList.size() > 4) {
             countNum = 4;
         }
         // Screen width less four spacing units, shared among min(size, 4) icons. For example,
         // 1080px at 3x density: (1080 - 120) / 4 = 240px. countNum is at least 1 here because
         // empty lists returned early.
-        int imgW = (ScreenUtils.getScreenWidth(mContext) - width * 4) / countNum;
+        int imgW = (ScreenUtils.getScreenWidth(mContext) - spacing * 4) / countNum;
 
 
-        ImageView imageView = new ImageView(mContext);
+        ImageView firstImageView = new ImageView(mContext);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // A fixed size applies only above three boxes, e.g. imgW 240 gives height 319 (240 * 1.33
         // truncated). With fewer boxes the icons wrap their content.
-        if (box.size() > 3) {
+        if (boxList.size() > 3) {
             params.width = imgW;
             params.height = (int) (imgW * 1.33);
         }
 
         // A negative divider width makes neighbouring images overlap
-        constraintLayout.setDividerDrawable(new ColorDrawable() {
+        imgContainerView.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
                 // Overlap is a quarter icon with more than three boxes (240px gives -60px).
                 // Otherwise it is half a spacing unit (30px gives -15px).
-                if (box.size() > 3) {
+                if (boxList.size() > 3) {
                     return -imgW / 4;
                 } else {
-                    return -width / 2;
+                    return -spacing / 2;
                 }
 
             }
         });
-        constraintLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        imgContainerView.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // All icons share this one LayoutParams instance, so they always have the same size.
-        imageView.setLayoutParams(params);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        imageView.setImageResource(R.mipmap.first_box_icon);
-        constraintLayout.addView(imageView);
+        firstImageView.setLayoutParams(params);
+        firstImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        firstImageView.setImageResource(R.mipmap.first_box_icon);
+        imgContainerView.addView(firstImageView);
 
-        if (box != null && !box.isEmpty() && box.size() > 1) {
+        if (boxList != null && !boxList.isEmpty() && boxList.size() > 1) {
             // i runs from 1 to 3 at most, matching the four-icon cap used for imgW.
-            for (int i = 1; i < box.size(); i++) {
+            for (int i = 1; i < boxList.size(); i++) {
                 if (i > 3) {
                     break;
                 }
 
-                ImageView imageView2 = new ImageView(mContext);
-                imageView2.setLayoutParams(params);
-                imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                imageView2.setImageResource(R.mipmap.second_box_icon);
+                ImageView middleImageView = new ImageView(mContext);
+                middleImageView.setLayoutParams(params);
+                middleImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                middleImageView.setImageResource(R.mipmap.second_box_icon);
 
-                constraintLayout.addView(imageView2);
+                imgContainerView.addView(middleImageView);
             }
         }
 
-        ImageView imageView3 = new ImageView(mContext);
-        imageView3.setLayoutParams(params);
-        imageView3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        imageView3.setImageResource(R.mipmap.end_box_icon);
+        ImageView endImageView = new ImageView(mContext);
+        endImageView.setLayoutParams(params);
+        endImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        endImageView.setImageResource(R.mipmap.end_box_icon);
 
 
-        constraintLayout.addView(imageView3);
+        imgContainerView.addView(endImageView);
 
-        constraintLayout.invalidate();
-        constraintLayout.requestLayout();
+        imgContainerView.invalidate();
+        imgContainerView.requestLayout();
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.fentavia.v1.app.base.utils.StringUtils;
 import com.fentavia.v1.app.entity.PocketItemEntity;
 import com.fentavia.v1.app.utils.AppUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -103,9 +102,9 @@ public class PocketAdapter extends RecyclerView.Adapter<PocketAdapter.DetectionV
                 GlideUtil.lodeUrl(entity.getPocketImg(), holder.pocketIv);
             }
 
-            RelativeLayout.LayoutParams params_1 = (RelativeLayout.LayoutParams) holder.rootView.getLayoutParams();
-            params_1.width = width;
-            holder.rootView.setLayoutParams(params_1);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.rootView.getLayoutParams();
+            layoutParams.width = width;
+            holder.rootView.setLayoutParams(layoutParams);
 
             addBubbleTypeView(entity, holder.pocketDataView, position);
 
@@ -126,8 +125,7 @@ public class PocketAdapter extends RecyclerView.Adapter<PocketAdapter.DetectionV
             holder.backupIv.setOnClickListener(view -> {
 
                 // With no detection data, the blow detail screen opens. Otherwise the trend chart
-                // receives the whole list, whose runtime type must be Serializable or the cast
-                // throws.
+                // receives the whole list as a Serializable extra.
                 if (entity.getDetectionDataList().isEmpty()) {
                     Intent intent = new Intent(mContext, BlowDetailAct.class);
                     intent.putExtra("deviceId", entity.getId());
@@ -135,7 +133,7 @@ public class PocketAdapter extends RecyclerView.Adapter<PocketAdapter.DetectionV
                     mContext.startActivity(intent);
                 } else {
                     Intent intent = new Intent(mContext, TrendChartAct.class);
-                    intent.putExtra("entity", (Serializable) entity.getDetectionDataList());
+                    intent.putExtra("entity", entity.getDetectionDataList());
                     intent.putExtra("type", "pocket");
                     intent.putExtra("pocketId", entity.getId());
                     intent.putExtra("title", entity.getName());

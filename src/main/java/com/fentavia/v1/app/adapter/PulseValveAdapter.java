@@ -3,7 +3,6 @@ package com.fentavia.v1.app.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -98,8 +97,7 @@ public class PulseValveAdapter extends RecyclerView.Adapter<PulseValveAdapter.De
             holder.numTv.setCompoundDrawables(null, null, null, null);
             if (!entity.getDetectionDataList().isEmpty()) {
                 holder.numTv.setText(entity.getSquirtCount());
-                Drawable compoundDrawable2 = AppUtils.GetTintDrawable(mContext, R.mipmap.number_of_injection, "#6DE2F8");
-                holder.numTv.setCompoundDrawablesWithIntrinsicBounds(compoundDrawable2, null, null, null);
+                holder.numTv.setCompoundDrawablesWithIntrinsicBounds(AppUtils.GetTintDrawable(mContext, R.mipmap.number_of_injection, "#6DE2F8"), null, null, null);
 
                 // The first detection value, read as a number, is the duration in milliseconds of
                 // each image's first move, and the return takes four times as long. Example: "300"
@@ -110,9 +108,9 @@ public class PulseValveAdapter extends RecyclerView.Adapter<PulseValveAdapter.De
                 }
             }
 
-            RelativeLayout.LayoutParams params_1 = (RelativeLayout.LayoutParams) holder.rootView.getLayoutParams();
-            params_1.width = width;
-            holder.rootView.setLayoutParams(params_1);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.rootView.getLayoutParams();
+            layoutParams.width = width;
+            holder.rootView.setLayoutParams(layoutParams);
 
             addBubbleTypeView(entity, holder.pocketDataView, position);
 

@@ -122,7 +122,7 @@ public class AppUtils {
         return verName;
     }
 
-    public static String drawleToUrl(Context context, int drawableId) {
+    public static String drawableToUrl(Context context, int drawableId) {
         Resources resources = context.getResources();
         String rPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 resources.getResourcePackageName(drawableId) + "/" +
@@ -132,10 +132,10 @@ public class AppUtils {
     }
 
     public static GradientDrawable drawShapeW(Context context, int color) {
-        GradientDrawable gd2 = new GradientDrawable();
-        gd2.setCornerRadius(ScreenUtils.dip2px(context, 5));
-        gd2.setColor(color);
-        return gd2;
+        GradientDrawable gd = new GradientDrawable();
+        gd.setCornerRadius(ScreenUtils.dip2px(context, 5));
+        gd.setColor(color);
+        return gd;
     }
 
     /**
@@ -174,24 +174,24 @@ public class AppUtils {
 
     /**
      * A corner radius equal to the side length, at least half of it, rounds the square into a
-     * circle, e.g. with=40 gives a 40x40 circle.
+     * circle, e.g. size=40 gives a 40x40 circle.
      */
-    public static GradientDrawable drawShapeCircle(int color, int with) {
+    public static GradientDrawable drawShapeCircle(int color, int size) {
         GradientDrawable gd = new GradientDrawable();
-        gd.setSize(with, with);
-        gd.setCornerRadius(with);
+        gd.setSize(size, size);
+        gd.setCornerRadius(size);
         gd.setColor(color);
         return gd;
     }
 
-    public static Drawable GetTintDrawable(Context context, int drawableId, int colorId) {
+    public static Drawable GetTintDrawable(Context context, int drawableId, int color) {
         Drawable drawable;
         try {
             // mutate() keeps the tint from spreading to other drawables that share the same
             // constant state.
             drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, drawableId)).mutate();
-            // colorId is used as an ARGB color value, not as a resource id.
-            DrawableCompat.setTintList(drawable, ColorStateList.valueOf(colorId));
+            // color is used as an ARGB color value, not as a resource id.
+            DrawableCompat.setTintList(drawable, ColorStateList.valueOf(color));
         } catch (Exception e) {
             e.printStackTrace();
             // The fallback returns the drawable untinted, for example when getDrawable returned
@@ -201,12 +201,12 @@ public class AppUtils {
         return drawable;
     }
 
-    public static Drawable GetTintDrawableColorRes(Context context, int drawableId, int colorIcon) {
+    public static Drawable GetTintDrawableColorRes(Context context, int drawableId, int colorRes) {
         Drawable drawable = null;
         try {
             drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, drawableId)).mutate();
-            // Here colorIcon is a color resource id, resolved to a ColorStateList.
-            ColorStateList colorList = ContextCompat.getColorStateList(context, colorIcon);
+            // Here colorRes is a color resource id, resolved to a ColorStateList.
+            ColorStateList colorList = ContextCompat.getColorStateList(context, colorRes);
             DrawableCompat.setTintList(drawable, colorList);
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,12 +216,12 @@ public class AppUtils {
     }
 
 
-    public static Drawable GetTintDrawable(Context context, int drawableId, String colorId) {
+    public static Drawable GetTintDrawable(Context context, int drawableId, String color) {
         Drawable drawable;
         try {
             drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, drawableId)).mutate();
-            // Here colorId is a color string parsed by Color.parseColor.
-            DrawableCompat.setTintList(drawable, ColorStateList.valueOf(Color.parseColor(colorId)));
+            // Here color is a color string parsed by Color.parseColor.
+            DrawableCompat.setTintList(drawable, ColorStateList.valueOf(Color.parseColor(color)));
         } catch (Exception e) {
             e.printStackTrace();
             drawable = context.getResources().getDrawable(drawableId);

@@ -78,10 +78,9 @@ public class Arith {
      * @param v 需四舍五入的数字
      * @return 四舍五入后的结果
      */
-    public static double diff(double v){
+    public static double round(double v){
         // BigDecimal.valueOf takes the double's shortest decimal form, so 1.005 rounds to 1.01.
         BigDecimal bd = BigDecimal.valueOf(v);
-        BigDecimal one = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-        return one.doubleValue();
+        return bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
